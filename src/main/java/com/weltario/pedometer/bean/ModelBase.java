@@ -1,0 +1,6 @@
+package com.weltario.pedometer.bean;
+
+public abstract class ModelBase {
+
+    public String rapp;
+}
