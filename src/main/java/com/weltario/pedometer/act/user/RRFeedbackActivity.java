@@ -238,7 +238,7 @@ public class RRFeedbackActivity extends AbsActivity {
                     conf.setSocketTimeout(15 * 1000); // socket超时
                     conf.setMaxConcurrentRequest(5); // 最大并发请求数
                     conf.setMaxErrorRetry(2); // 失败后最大重试次数
-                    OSS oss = new OSSClient(getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+                    OSS oss = new OSSClient(getApplicationContext(), getString(R.string.oss_endpoint), credentialProvider, conf);
 
                     StringBuffer stringBuffer = new StringBuffer();
                     stringBuffer.append("lestep/feedback/").append(UserDataCacheManager.getInstance().getUserInfo().id).append("/")
@@ -264,7 +264,7 @@ public class RRFeedbackActivity extends AbsActivity {
                         Log.i("uploadThumbnailHostId", e.getRawMessage());
                     }
 
-                    filePath = "https://lestep.oss-cn-beijing.aliyuncs.com/" + stringBuffer.toString();
+                    filePath = getString(R.string.oss_endpoint) + "/lestep/" + stringBuffer.toString();
                     Log.i("uploadThumbnail",filePath);
 
                     uploadData(content);
