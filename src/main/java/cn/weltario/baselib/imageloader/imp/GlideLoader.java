@@ -2,6 +2,8 @@ package cn.weltario.baselib.imageloader.imp;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -123,6 +125,15 @@ public class GlideLoader implements ILoaderStrategy {
         } else if (loaderOptions.uri != null) {
             requestBuilder = requestManager.load(loaderOptions.uri);
         }
+        // With no source at all (a user without an avatar, say) the error image shows, if any.
+        if (requestBuilder == null) {
+            if (loaderOptions.targetView instanceof ImageView && loaderOptions.errorResId != 0) {
+                ((ImageView) loaderOptions.targetView).setImageResource(loaderOptions.errorResId);
+            } else if (loaderOptions.callBack != null) {
+                loaderOptions.callBack.onBitmapFailed(new DestroyFailedException());
+            }
+            return;
+        }
         // An ImageView target takes precedence over the callback.
         if (loaderOptions.targetView instanceof ImageView) {
             requestBuilder.into(((ImageView) (loaderOptions.targetView)));
@@ -152,7 +163,7 @@ public class GlideLoader implements ILoaderStrategy {
     }
 
     // 将加载结果转交给BitmapCallBack的Target
-    private class GlideTarget implements Target<Bitmap> {
+    private class GlideTarget implements Target<Drawable> {
         BitmapCallBack bitmapCallBack;
 
         public GlideTarget(BitmapCallBack bitmapCallBack) {
@@ -188,10 +199,22 @@ public class GlideLoader implements ILoaderStrategy {
         }
 
         @Override
-        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
             if (bitmapCallBack != null) {
-                bitmapCallBack.onBitmapLoaded(resource);
+                bitmapCallBack.onBitmapLoaded(toBitmap(resource));
             }
+        }
+
+        private Bitmap toBitmap(Drawable drawable) {
+            if (drawable instanceof BitmapDrawable) {
+                return ((BitmapDrawable) drawable).getBitmap();
+            }
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                    Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(canvas);
+            return bitmap;
         }
 
         @Override
@@ -201,7 +224,8 @@ public class GlideLoader implements ILoaderStrategy {
 
         @Override
         public void getSize(@NonNull SizeReadyCallback cb) {
-
+            // The image is wanted at its own size; the load starts once the size is known.
+            cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         }
 
         @Override
