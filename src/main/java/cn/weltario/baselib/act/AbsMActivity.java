@@ -24,14 +24,18 @@ import java.util.ArrayList;
 public abstract class AbsMActivity extends AppCompatActivity {
     protected LayoutInflater mLayoutInflater;
     protected Context mContext;
+    /** The same as mContext, under the name the health and idiom screens use. */
+    protected Context context;
     protected View mRootView;
     protected DataLoadingDialog mLoadingDialog;
     /**
      * Subclasses add Disposables here; live ones are disposed and the list emptied in onDestroy.
      */
     protected ArrayList<Disposable> mSubscriptions = new ArrayList<>();
+    /** The same list as mSubscriptions, under the name the idiom screen uses. */
+    protected ArrayList<Disposable> subs = mSubscriptions;
 
-    protected abstract int getChildLayoutRes();//获取布局文件id
+    public abstract int getLayoutId();//获取布局文件id
     protected abstract void initView();//初始化控件
     protected abstract void initData();//初始化数据
 
@@ -47,10 +51,10 @@ public abstract class AbsMActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mContext = this;
+        mContext = context = this;
         mLayoutInflater = LayoutInflater.from(this);
         // Null parent ignores the root tag's layout_ attributes.
-        mRootView = mLayoutInflater.inflate(getChildLayoutRes(), null);
+        mRootView = mLayoutInflater.inflate(getLayoutId(), null);
         setContentView(mRootView);
         // Requires setContentView first so views can be found.
         ButterKnife.bind(this);

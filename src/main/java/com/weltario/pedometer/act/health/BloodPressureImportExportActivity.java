@@ -94,7 +94,7 @@ public class BloodPressureImportExportActivity extends AbsMActivity {
     }
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.act_blood_pressure_import_export;
     }
 
