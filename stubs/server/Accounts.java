@@ -50,7 +50,8 @@ class Accounts {
             }
             return true;
         });
-        b.on("uploadChannelInfo", c -> b.devices.add(device(c)));
+        b.on("uploadChannelInfo", c -> b.reports.add(device(c)));
+        b.on("uploadAdEvent", c -> b.reports.add(device(c)));
         b.on("getOssSTS", c -> {
             c.need();
             String token = b.randomText(64);

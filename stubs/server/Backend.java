@@ -2,7 +2,6 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -77,7 +76,8 @@ public class Backend {
     final Map<String, Long> stsTokens = new HashMap<>();
     final Map<String, byte[]> objects = new HashMap<>();
     final List<JsonObject> feedback = new ArrayList<>();
-    final List<JsonObject> devices = new ArrayList<>();
+    /** What devices reported: their channel info and ad events. */
+    final List<JsonObject> reports = new ArrayList<>();
     final Map<String, String[]> smsCodes = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     final String aesKey = randomText(16);
@@ -292,12 +292,6 @@ public class Backend {
     static <T> ArrayList<T> page(List<T> all, long pageNum, long pageSize) {
         return all.stream().skip(Math.max(0, (pageNum - 1) * pageSize)).limit(Math.max(0, pageSize))
                 .collect(Collectors.toCollection(ArrayList::new));
-    }
-
-    static JsonArray array(List<JsonObject> items) {
-        JsonArray a = new JsonArray();
-        items.forEach(a::add);
-        return a;
     }
 
     /** Kilometres for a number of steps, 0.6 m a step, as the app counts them. */

@@ -162,6 +162,10 @@ public class RREnpcrypRetrofitWrapper {
         return callFrom(context, "uploadChannelInfo", "oaid", UserDataCacheManager.getInstance().getOaid());
     }
 
+    public Observable<Object> uploadAdEvent(String event, String oaid) {
+        return call("uploadAdEvent", Object.class, "event", event, "oaid", oaid);
+    }
+
     public Observable<LoginResp> doLogin(LoginRequest request) {
         return post("doLogin", LoginResp.class, request);
     }
