@@ -1,0 +1,90 @@
+package com.weltario.pedometer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.weltario.pedometer.common.UserDataCacheManager;
+import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
+import com.weltario.pedometer.http.req.LoginRequest;
+import com.weltario.pedometer.http.resp.LoginResp;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.BindException;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
+import server.Backend;
+
+/**
+ * For tests that reach the backend: starts the stand-in server (stubs/server) on the app's backend
+ * address once per test JVM, and waits for what the app's calls deliver on the main thread.
+ */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    /** Starts the server unless this JVM already has; while another run holds the port, waits for it. */
+    public static synchronized void start() throws Exception {
+        // A system property, as Robolectric may load this class more than once in a JVM.
+        if (System.getProperty("pedometer.backend") != null) {
+            return;
+        }
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.backend_url)).getPort();
+        for (int tries = 0; ; tries++) {
+            try {
+                Backend.start(port);
+                break;
+            } catch (BindException e) {
+                if (tries == 600) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+        System.setProperty("pedometer.backend", String.valueOf(port));
+    }
+
+    /** Runs the main looper until done holds, for 10 s at most. */
+    public static void waitFor(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** What a call delivers; its error is thrown. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Observable<T> call) {
+        Object[] result = new Object[1];
+        call.subscribe(value -> result[0] = value, error -> result[0] = error);
+        waitFor(() -> result[0] != null);
+        if (result[0] instanceof RuntimeException) {
+            throw (RuntimeException) result[0];
+        }
+        if (result[0] instanceof Throwable) {
+            throw new AssertionError(result[0]);
+        }
+        return (T) result[0];
+    }
+
+    /** init and a WeChat login, stored as the splash and the login screen store them. */
+    public static LoginResp login(String wxCode) {
+        UserDataCacheManager.getInstance().setTempAesKey(await(RREnpcrypRetrofitWrapper.getInstance().init()).aesKey);
+        LoginRequest request = new LoginRequest();
+        request.code = wxCode;
+        LoginResp user = await(RREnpcrypRetrofitWrapper.getInstance().doLogin(request));
+        UserDataCacheManager.getInstance().saveLoginInfo(user);
+        return user;
+    }
+}
