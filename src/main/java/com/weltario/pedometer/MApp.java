@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
@@ -36,6 +37,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
+import com.weltario.pedometer.act.SplashActivity;
+import com.weltario.pedometer.act.SplashRepeatActivity;
 import com.weltario.pedometer.bean.ConfigureItem;
 import com.weltario.pedometer.bean.TodayStepInfo;
 import com.weltario.pedometer.bean.UserMemberInfo;
@@ -77,6 +80,7 @@ public class MApp extends MAppLib {
 
     private int appCount = 0;//app是否在前台的标识
     private Activity curActivity = null;//当前运行的Activity
+    private long backgroundTime = 0;//进入后台的时间
 
     private ArrayList<ConfigureItem> configureItems = new ArrayList<>();
 
@@ -158,6 +162,11 @@ public class MApp extends MAppLib {
             // as foreground.
             public void onActivityStarted(Activity activity) {
                 appCount++;
+                // Back from the background: after the interval the hot-start splash shows.
+                if (backgroundTime > 0) {
+                    checkNeedOpenSplashActivity(activity, true);
+                    backgroundTime = 0;
+                }
             }
 
             @Override
@@ -171,6 +180,10 @@ public class MApp extends MAppLib {
             }
 
             public void onActivityStopped(Activity activity) {
+                // The screen last shown has stopped: the app went to the background.
+                if (activity == curActivity) {
+                    backgroundTime = SystemClock.elapsedRealtime();
+                }
             }
 
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
@@ -574,6 +587,10 @@ public class MApp extends MAppLib {
     }
 
     public void checkNeedOpenSplashActivity(Activity activity, boolean isHot) {
+        if (isHot && SystemClock.elapsedRealtime() - backgroundTime > OPEN_SPLASH_ACTIVITY_INTERVAL_TIME
+                && !(activity instanceof SplashActivity) && !(activity instanceof SplashRepeatActivity)) {
+            activity.startActivity(new Intent(activity, SplashRepeatActivity.class));
+        }
     }
 
     /**
