@@ -27,9 +27,10 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
 /**
- * The start (README): does the host's part as Android does: the application from the manifest,
- * then the launcher activity from its launcher intent, and each screen that one starts; then saves
- * what the screen shows under target/start/ (a PNG and the view tree as text).
+ * The start (README): starts the stand-in backend, then does the host's part as Android does: the
+ * application from the manifest, then the launcher activity from its launcher intent, and each
+ * screen that one starts; then saves what the screen shows under target/start/ (a PNG and the view
+ * tree as text).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +38,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        TestBackend.start();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
