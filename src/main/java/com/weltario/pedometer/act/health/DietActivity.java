@@ -100,7 +100,8 @@ public class DietActivity extends AbsMActivity {
                 AddDietRecordActivity.startActivity(this, -1L);
                 break;
             case R.id.act_diet_ll_food_search:
-                FoodSearchActivity.startActivity(this);
+                // The picked food comes back to onActivityResult, which opens the add screen with it.
+                startActivityForResult(new Intent(this, FoodSearchActivity.class), 100);
                 break;
             case R.id.act_diet_ll_calendar:
                 DietCalendarActivity.startActivity(this);
@@ -115,6 +116,15 @@ public class DietActivity extends AbsMActivity {
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // FOOD_NAME, CALORIES and UNIT are the launch extras AddDietRecordActivity reads.
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+            startActivity(data.setClass(this, AddDietRecordActivity.class));
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         updateCalorieSummary();
@@ -125,7 +135,7 @@ public class DietActivity extends AbsMActivity {
         // Today's date in yyyy-MM-dd is the key for the calorie query; loadRecords builds the same
         // key.
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        double totalCalories = dietDao.getCaloriesByDate(today);
+        double totalCalories = dietDao.getTotalCaloriesByDate(today);
         // Burned calories stay 0, so the balance is 2000 minus intake.
         double burnedCalories = 0;
         // Balance against a fixed daily budget of 2000 kcal

@@ -177,7 +177,7 @@ public class DietCalendarActivity extends AbsMActivity {
 
     public final void loadDayRecords() {
         String selectedDate = formatDate(selectedCalendar.getTimeInMillis(), "yyyy-MM-dd");
-        double totalCalories = dietDao.getCaloriesByDate(selectedDate);
+        double totalCalories = dietDao.getTotalCaloriesByDate(selectedDate);
         tvTotalCalories.setText(String.valueOf((int) totalCalories));
 
         // Clearing and refilling keeps the same list instance that recordAdapter reads.

@@ -12,18 +12,22 @@ import butterknife.OnClick;
 
 import cn.weltario.baselib.act.AbsMActivity;
 
+import com.daivd.chart.component.axis.HorizontalAxis;
+import com.daivd.chart.component.axis.VerticalAxis;
 import com.daivd.chart.core.BarChart;
 import com.daivd.chart.core.LineChart;
+import com.daivd.chart.data.BarData;
+import com.daivd.chart.data.ChartData;
+import com.daivd.chart.data.LineData;
+import com.daivd.chart.data.style.FontStyle;
+import com.daivd.chart.provider.component.mark.BubbleMarkView;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.db.bean.DietRecord;
 import com.weltario.pedometer.util.DateUtils;
 import com.weltario.pedometer.util.RRStatusBarUtil;
 
 import dao.DietRecordDao;
-
-import e3.e_2;
-
-import f3.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,8 +36,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import u3.b;
 
 /**
  * Shows a calorie intake trend line and a per-meal average bar chart for the chosen range: 0 is
@@ -88,7 +90,7 @@ public class DietChartActivity extends AbsMActivity {
     }
 
     public final List<DietRecord> filterRecordsByRange() {
-        List<DietRecord> all = recordManager.queryAll();
+        List<DietRecord> all = recordManager.getAllRecords();
         // Returned unfiltered, so records with a null date are kept here.
         if (rangeType == 2) return all;
 
@@ -114,7 +116,7 @@ public class DietChartActivity extends AbsMActivity {
     /** ① 热量摄入趋势折线图 */
     public final void showCaloriesTrend(List<DietRecord> records) {
         lineChart.setLineModel(0);
-        a_2.f(this, 9);
+        FontStyle.setDefaultTextSpSize(this, 9);
 
         // 构建日期列表
         List<String> dateLabels = buildDateLabels();
@@ -141,30 +143,30 @@ public class DietChartActivity extends AbsMActivity {
             values.add(dailyCalories.getOrDefault(label, 0.0));
         }
 
-        List<e_2> seriesList = new ArrayList<>();
-        seriesList.add(new e_2("摄入", "kcal", Color.parseColor("#1D89E4"), values));
+        List<LineData> seriesList = new ArrayList<>();
+        seriesList.add(new LineData("摄入", "kcal", Color.parseColor("#1D89E4"), values));
 
-        e3.c_2 chartData = new e3.c_2<>("摄入趋势", dateLabels, seriesList);
+        ChartData<LineData> chartData = new ChartData<>("摄入趋势", dateLabels, seriesList);
 
-        c3.c_2 leftAxis = lineChart.getLeftVerticalAxis();
+        VerticalAxis leftAxis = lineChart.getLeftVerticalAxis();
         leftAxis.setAxisDirection(3);
-        leftAxis.l(true);
-        leftAxis.p(false);
-        a_2 labelStyle = new a_2(this, 9, Color.parseColor("#666666"));
-        labelStyle.g(b.a(this, 6.0F));
-        leftAxis.o(labelStyle);
+        leftAxis.setDrawGrid(true);
+        leftAxis.setShowAxisLine(false);
+        FontStyle labelStyle = new FontStyle(this, 9, Color.parseColor("#666666"));
+        labelStyle.setPadding(DensityUtil.dp2px(6.0F));
+        leftAxis.setScaleStyle(labelStyle);
 
-        c3.b bottomAxis = lineChart.getHorizontalAxis();
+        HorizontalAxis bottomAxis = lineChart.getHorizontalAxis();
         bottomAxis.setAxisDirection(2);
-        bottomAxis.l(false);
-        bottomAxis.p(false);
-        bottomAxis.x(true);
-        bottomAxis.o(new a_2(this, 9, Color.parseColor("#666666")));
+        bottomAxis.setDrawGrid(false);
+        bottomAxis.setShowAxisLine(false);
+        bottomAxis.setShowFullValue(true);
+        bottomAxis.setScaleStyle(new FontStyle(this, 9, Color.parseColor("#666666")));
 
         lineChart.setShowChartName(false);
         lineChart.getLegend().setDisplay(false);
-        lineChart.getProvider().o(true);
-        lineChart.getProvider().setMarkView(new n3.a_2<>(this));
+        lineChart.getProvider().setOpenMark(true);
+        lineChart.getProvider().setMarkView(new BubbleMarkView<>(this));
         lineChart.setChartData(chartData);
     }
 
@@ -186,7 +188,7 @@ public class DietChartActivity extends AbsMActivity {
 
     /** ② 各餐次平均热量柱状图 */
     public final void showMealChart(List<DietRecord> records) {
-        a_2.f(this, 9);
+        FontStyle.setDefaultTextSpSize(this, 9);
 
         // 按餐次统计平均热量
         double breakfastSum = 0, lunchSum = 0, dinnerSum = 0, snackSum = 0;
@@ -212,24 +214,24 @@ public class DietChartActivity extends AbsMActivity {
         cals.add(dCount > 0 ? dinnerSum / dCount : 0.0);
         cals.add(sCount > 0 ? snackSum / sCount : 0.0);
 
-        List<e3.a_2> seriesList = new ArrayList<>();
-        seriesList.add(new e3.a_2("平均", "kcal", Color.parseColor("#3AB53C"), cals));
+        List<BarData> seriesList = new ArrayList<>();
+        seriesList.add(new BarData("平均", "kcal", Color.parseColor("#3AB53C"), cals));
 
-        e3.c_2 chartData = new e3.c_2<>("餐次分布", mainTitles, seriesList);
-        c3.c_2 leftAxis = barChart.getLeftVerticalAxis();
+        ChartData<BarData> chartData = new ChartData<>("餐次分布", mainTitles, seriesList);
+        VerticalAxis leftAxis = barChart.getLeftVerticalAxis();
         leftAxis.setAxisDirection(3);
-        leftAxis.l(true);
-        leftAxis.p(false);
-        a_2 barLabelStyle = new a_2(this, 9, Color.parseColor("#666666"));
-        barLabelStyle.g(b.a(this, 6.0F));
-        leftAxis.o(barLabelStyle);
+        leftAxis.setDrawGrid(true);
+        leftAxis.setShowAxisLine(false);
+        FontStyle barLabelStyle = new FontStyle(this, 9, Color.parseColor("#666666"));
+        barLabelStyle.setPadding(DensityUtil.dp2px(6.0F));
+        leftAxis.setScaleStyle(barLabelStyle);
 
-        c3.b bottomAxis = barChart.getHorizontalAxis();
+        HorizontalAxis bottomAxis = barChart.getHorizontalAxis();
         bottomAxis.setAxisDirection(2);
-        bottomAxis.l(false);
-        bottomAxis.p(false);
-        bottomAxis.x(true);
-        bottomAxis.o(new a_2(this, 9, Color.parseColor("#666666")));
+        bottomAxis.setDrawGrid(false);
+        bottomAxis.setShowAxisLine(false);
+        bottomAxis.setShowFullValue(true);
+        bottomAxis.setScaleStyle(new FontStyle(this, 9, Color.parseColor("#666666")));
 
         barChart.setShowChartName(false);
         barChart.getLegend().setDisplay(false);

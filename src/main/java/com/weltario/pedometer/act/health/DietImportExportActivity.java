@@ -160,7 +160,7 @@ public class DietImportExportActivity extends AbsMActivity {
         // is then either requested or cleared.
         new AlertDialog.Builder(this)
                 .setTitle("权限申请")
-                .setMessage("为了能够正常导入和导出血糖数据，我们需要获取您的存储权限。授权后，您的数据将安全地保存到设备中，不会上传到任何服务器。")
+                .setMessage("为了能够正常导入和导出饮食数据，我们需要获取您的存储权限。授权后，您的数据将安全地保存到设备中，不会上传到任何服务器。")
                 .setPositiveButton("同意", (dialog, which) -> {
                     ActivityCompat.requestPermissions(
                             DietImportExportActivity.this,
@@ -205,7 +205,7 @@ public class DietImportExportActivity extends AbsMActivity {
      */
     public final void exportToCsv() {
         try {
-            records = dao.queryAll();
+            records = dao.getAllRecords();
             if (records.isEmpty()) {
                 Toast.makeText(this, "暂无数据可导出", Toast.LENGTH_SHORT).show();
                 return;
@@ -265,7 +265,7 @@ public class DietImportExportActivity extends AbsMActivity {
      */
     public final void exportToJson() {
         try {
-            records = dao.queryAll();
+            records = dao.getAllRecords();
             if (records.isEmpty()) {
                 Toast.makeText(this, "暂无数据可导出", Toast.LENGTH_SHORT).show();
                 return;
@@ -397,8 +397,10 @@ public class DietImportExportActivity extends AbsMActivity {
                                 } catch (Exception ignored) {}
                             }
 
-                            dao.insert(record);
-                            successCount++;
+                            // A row whose id is stored already replaces that record, so importing
+                            // an export again neither duplicates nor collides; others keep their id.
+                            boolean saved = dao.getById(record.getId()) != null ? dao.update(record) : dao.insert(record) > 0;
+                            if (saved) successCount++; else failCount++;
                         } else {
                             failCount++;
                         }
@@ -475,7 +477,7 @@ public class DietImportExportActivity extends AbsMActivity {
             String mimeType;
 
             if ("csv".equals(type)) {
-                records = dao.queryAll();
+                records = dao.getAllRecords();
                 if (records.isEmpty()) {
                     Toast.makeText(this, "暂无数据可分享", Toast.LENGTH_SHORT).show();
                     return;
@@ -503,7 +505,7 @@ public class DietImportExportActivity extends AbsMActivity {
 
                 mimeType = "text/csv";
             } else {
-                records = dao.queryAll();
+                records = dao.getAllRecords();
                 if (records.isEmpty()) {
                     Toast.makeText(this, "暂无数据可分享", Toast.LENGTH_SHORT).show();
                     return;
@@ -546,7 +548,7 @@ public class DietImportExportActivity extends AbsMActivity {
     public final void refreshCount() {
         // All records are loaded only to show their count. This also replaces the shared records
         // list.
-        records = dao.queryAll();
+        records = dao.getAllRecords();
         tvCount.setText("当前共有 " + records.size() + " 条饮食记录");
     }
 

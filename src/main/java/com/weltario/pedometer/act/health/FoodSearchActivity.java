@@ -62,6 +62,7 @@ public class FoodSearchActivity extends AbsMActivity {
         rvFoods.setAdapter(adapter);
 
         // 默认显示所有食物
+        loadFoods();
         shownFoods.addAll(allFoods);
         adapter.notifyDataSetChanged();
 
@@ -83,7 +84,6 @@ public class FoodSearchActivity extends AbsMActivity {
 
     @Override
     public void initData() {
-        loadFoods();
     }
 
 
