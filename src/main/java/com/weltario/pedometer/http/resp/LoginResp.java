@@ -3,7 +3,7 @@ package com.weltario.pedometer.http.resp;
 import com.weltario.pedometer.bean.UserInfo;
 
 /**
- * The login answer: the user, with the token. It is saved and read back as a UserInfo.
+ * The logged-in user with their token; it is saved as the user info, so it is a UserInfo.
  */
 public class LoginResp extends UserInfo {
 }
