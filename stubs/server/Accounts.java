@@ -68,6 +68,50 @@ class Accounts {
             row.addProperty("imgUrl", c.str("imgUrl"));
             return b.feedback.add(row);
         });
+        // account: the settings screen's profile edits, one field a call
+        b.on("updateUserInfo", c -> {
+            User u = c.need();
+            if (c.params.has("nickname")) {
+                u.nickname = text(c.str("nickname"), 1, 20, "昵称");
+            } else if (c.params.has("des")) {
+                u.des = text(c.str("des"), 0, 50, "个人说说");
+            } else if (c.params.has("city")) {
+                u.city = text(c.str("city"), 1, 20, "城市");
+            } else if (c.params.has("avatarUrl")) {
+                u.avatarUrl = text(c.str("avatarUrl"), 1, 500, "头像");
+            } else if (c.params.has("gender")) {
+                if (!c.str("gender").matches("[12]")) {
+                    throw Backend.fail("性别不正确");
+                }
+                u.gender = c.str("gender");
+            } else if (c.params.has("age")) {
+                u.age = number(c, "age", 1, 120, "年龄");
+            } else if (c.params.has("height")) {
+                u.height = number(c, "height", 50, 250, "身高");
+            } else if (c.params.has("weight")) {
+                u.weight = number(c, "weight", 20, 300, "体重");
+            } else if (c.params.has("noticeFlag")) {
+                u.noticeFlag = c.flag("noticeFlag");
+            } else {
+                throw Backend.fail("没有可修改的资料");
+            }
+            return info(u, u);
+        });
+    }
+
+    private static String text(String value, int min, int max, String name) {
+        if (value.length() < min || value.length() > max) {
+            throw Backend.fail(name + "应为" + min + "到" + max + "个字");
+        }
+        return value;
+    }
+
+    private static int number(Call c, String key, int min, int max, String name) {
+        long value = c.num(key);
+        if (value < min || value > max) {
+            throw Backend.fail(name + "应在" + min + "到" + max + "之间");
+        }
+        return (int) value;
     }
 
     /** The caller and the device the call names. */
@@ -134,7 +178,8 @@ class Accounts {
         long total = u.days.values().stream().mapToLong(d -> d[0]).sum();
         return Backend.obj("customerId", u.id, "nickname", u.nickname, "avatarUrl", u.avatarUrl,
                 "phone", u == viewer ? u.phone : null, "dailyGoal", u.dailyGoal, "gender", u.gender, "city", u.city,
-                "province", u.province, "des", u.des, "age", u.age, "createTime", u.createTime,
+                "province", u.province, "des", u.des, "age", u.age, "height", u.height, "weight", u.weight,
+                "noticeFlag", u.noticeFlag, "createTime", u.createTime,
                 "lastLoginTime", u.lastLoginTime, "totalSteps", total,
                 "totalExerciseDays", u.days.values().stream().filter(d -> d[0] > 0).count(),
                 "totalKilometre", Backend.kilometre(total), "totalCalorie", Backend.calorie(total),

@@ -23,6 +23,10 @@ class User {
     String province;
     String des;
     Integer age;
+    Integer height;
+    Integer weight;
+    /** Whether the user takes the app's message notifications. */
+    boolean noticeFlag = true;
     String createTime;
     String lastLoginTime;
     int dailyGoal;

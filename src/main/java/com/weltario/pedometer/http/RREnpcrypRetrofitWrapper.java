@@ -371,4 +371,11 @@ public class RREnpcrypRetrofitWrapper {
     public Observable<UserQuestionInfo> postQuestionCheckPoint() {
         return call("postQuestionCheckPoint", UserQuestionInfo.class);
     }
+
+    // account: the settings screen's profile edits
+
+    /** Sets one field of the user's profile (nickname, des, gender, age, height, weight, city, avatarUrl, noticeFlag). */
+    public Observable<UserInfo> updateUserInfo(String field, Object value) {
+        return call("updateUserInfo", UserInfo.class, field, value);
+    }
 }
