@@ -21,10 +21,6 @@ for scope_dir in "$T"/aar/*/; do
       [ -e "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/*'
     done
     [ "$scope" = test ] && continue
-    # The WeChat SDK ships Java 7 classes without stack map frames, which today's verifier
-    # rejects: marked as Java 6 classes, they are verified the older way.
-    case "$aar" in *wechat-sdk*) find "$dest/com/tencent/mm" -name '*.class' -print0 |
-      xargs -0 perl -0777 -pi -e 'substr($_, 6, 2) = "\x00\x32" if substr($_, 6, 2) eq "\x00\x33"' ;; esac
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       # aapt v1 does not know the <id name="x"/> shorthand of newer libraries
       find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} +
@@ -34,6 +30,11 @@ for scope_dir in "$T"/aar/*/; do
     [ -n "$pkg" ] && packages+=("$pkg")
   done
 done
+
+# Some SDKs (WeChat, Umeng) ship Java 7 classes without stack map frames, which today's verifier
+# rejects: marked as Java 6 classes, they are verified the older way.
+find "$T/classes" -name '*.class' -print0 |
+  xargs -0 perl -0777 -pi -e 'substr($_, 6, 2) = "\x00\x32" if substr($_, 6, 2) eq "\x00\x33"'
 
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
