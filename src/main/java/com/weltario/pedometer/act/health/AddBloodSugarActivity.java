@@ -152,7 +152,7 @@ public class AddBloodSugarActivity extends AbsMActivity {
         // Only positive ids are looked up. If no row is found, existingRecord stays null and the
         // add title is shown, but saveRecord still treats the positive recordId as an update.
         if (recordId > 0) {
-            existingRecord = recordDao.queryById(recordId);
+            existingRecord = recordDao.getRecordById(recordId);
         }
 
         // Shows the current time first. fillForm overwrites it only when the stored date and time

@@ -250,7 +250,7 @@ public class BloodSugarActivity extends AbsMActivity {
         String startDate = range[0];
         String endDate = range[1];
 
-        List<BloodSugarRecord> recs = dao.queryBetween(startDate, endDate);
+        List<BloodSugarRecord> recs = dao.getRecordsBetween(startDate, endDate);
         int total = recs.size();
         int normal = 0;
         for (BloodSugarRecord r : recs) {
@@ -274,7 +274,7 @@ public class BloodSugarActivity extends AbsMActivity {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         // A null result means nothing was recorded today, and the card then shows placeholders
         // instead of a value.
-        BloodSugarRecord latest = dao.queryRecordByDate(today);
+        BloodSugarRecord latest = dao.getRecordByDate(today);
 
         if (latest != null) {
             // Locale.CHINA keeps a dot as the decimal separator whatever the device locale is. A

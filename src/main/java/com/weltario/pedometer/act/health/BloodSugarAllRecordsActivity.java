@@ -241,7 +241,7 @@ public class BloodSugarAllRecordsActivity extends AbsMActivity {
             allRecords.addAll(dao.getAll());
         } else {
             // 有筛选条件，按日期范围查询
-            List<BloodSugarRecord> all = dao.getByDateRange(startDate, endDate, null, null);
+            List<BloodSugarRecord> all = dao.getRecordsBetween(startDate, endDate);
             for (BloodSugarRecord record : all) {
                 boolean match = true;
                 // A record must match every list that is set; an empty list counts as no

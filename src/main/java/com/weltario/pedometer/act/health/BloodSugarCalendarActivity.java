@@ -442,7 +442,7 @@ public class BloodSugarCalendarActivity extends AbsMActivity {
          */
         public final java.util.List<String> queryRecordDates(String start, String end) {
             java.util.List<String> dates = new java.util.ArrayList<String>();
-            java.util.List<BloodSugarRecord> list = repository.queryByDateRange(start, end);
+            java.util.List<BloodSugarRecord> list = repository.getRecordsBetween(start, end);
             for (BloodSugarRecord item : list) {
                 if (!android.text.TextUtils.isEmpty(item.getDate()) && !dates.contains(item.getDate())) {
                     dates.add(item.getDate());

@@ -13,20 +13,26 @@ import butterknife.OnClick;
 
 import cn.weltario.baselib.act.AbsMActivity;
 
+import com.daivd.chart.component.axis.HorizontalAxis;
+import com.daivd.chart.component.axis.VerticalAxis;
 import com.daivd.chart.core.LineChart;
+import com.daivd.chart.data.ChartData;
+import com.daivd.chart.data.LineData;
+import com.daivd.chart.data.ScaleData;
+import com.daivd.chart.data.style.FontStyle;
+import com.daivd.chart.data.style.LineStyle;
+import com.daivd.chart.data.style.PointStyle;
 import com.daivd.chart.listener.OnClickColumnListener;
+import com.daivd.chart.provider.component.cross.DoubleDriCross;
+import com.daivd.chart.provider.component.mark.BubbleMarkView;
+import com.daivd.chart.provider.component.point.Point;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.db.bean.BloodSugarRecord;
 import com.weltario.pedometer.util.DateUtils;
 import com.weltario.pedometer.util.RRStatusBarUtil;
 
 import dao.BloodSugarDao;
-
-import e3.c_2;
-import e3.e_2;
-import e3.j_2;
-
-import f3.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -200,7 +206,7 @@ public class BloodSugarChartActivity extends AbsMActivity {
     public final void renderChart(List<BloodSugarRecord> records) {
         lineChart.setLineModel(0);
 
-        a_2.f(this, 9);
+        FontStyle.setDefaultTextSpSize(this, 9);
 
         // 构建X轴日期标签
         List<String> xAxisData = buildDateLabels();
@@ -260,77 +266,77 @@ public class BloodSugarChartActivity extends AbsMActivity {
             avgData.add(totalCount > 0 ? totalSum / totalCount : 0.0);
         }
 
-        List<e_2> allSeries = new ArrayList<>();
-        allSeries.add(new e_2("空腹", "mmol/L", Color.parseColor("#FF5656"), fastingData));
-        allSeries.add(new e_2("餐后", "mmol/L", Color.parseColor("#4A90E2"), afterMealData));
-        allSeries.add(new e_2("平均值", "mmol/L", Color.parseColor("#3AB53C"), avgData));
+        List<LineData> allSeries = new ArrayList<>();
+        allSeries.add(new LineData("空腹", "mmol/L", Color.parseColor("#FF5656"), fastingData));
+        allSeries.add(new LineData("餐后", "mmol/L", Color.parseColor("#4A90E2"), afterMealData));
+        allSeries.add(new LineData("平均值", "mmol/L", Color.parseColor("#3AB53C"), avgData));
 
-        j_2 chartStyle = new j_2();
-        chartStyle.g = 5;
-        c_2<e_2> lineChartData = new c_2<>("血糖趋势", xAxisData, allSeries);
-        lineChartData.i(chartStyle);
+        ScaleData chartStyle = new ScaleData();
+        chartStyle.totalScale = 5;
+        ChartData<LineData> lineChartData = new ChartData<>("血糖趋势", xAxisData, allSeries);
+        lineChartData.setScaleData(chartStyle);
 
         // Y轴设置
-        final c3.c_2 verticalAxis = lineChart.getLeftVerticalAxis();
+        final VerticalAxis verticalAxis = lineChart.getLeftVerticalAxis();
         verticalAxis.setAxisDirection(3);
-        verticalAxis.l(true);
-        verticalAxis.u(0.0);
-        verticalAxis.t(16.0);
-        verticalAxis.p(false);
+        verticalAxis.setDrawGrid(true);
+        verticalAxis.setMinValue(0.0);
+        verticalAxis.setMaxValue(16.0);
+        verticalAxis.setShowAxisLine(false);
 
-        a_2 verticalTextStyle = new a_2(this, 9, Color.parseColor("#666666"));
-        verticalTextStyle.g(u3.b.a(this, 6.0F));
-        verticalAxis.o(verticalTextStyle);
+        FontStyle verticalTextStyle = new FontStyle(this, 9, Color.parseColor("#666666"));
+        verticalTextStyle.setPadding(DensityUtil.dp2px(6.0F));
+        verticalAxis.setScaleStyle(verticalTextStyle);
 
         // X轴设置
-        final c3.b horizontalAxis = lineChart.getHorizontalAxis();
+        final HorizontalAxis horizontalAxis = lineChart.getHorizontalAxis();
         horizontalAxis.setAxisDirection(2);
-        horizontalAxis.l(false);
-        horizontalAxis.p(false);
-        horizontalAxis.x(true);
+        horizontalAxis.setDrawGrid(false);
+        horizontalAxis.setShowAxisLine(false);
+        horizontalAxis.setShowFullValue(true);
 
-        a_2 horizontalTextStyle = new a_2(this, 9, Color.parseColor("#666666"));
-        horizontalAxis.o(horizontalTextStyle);
+        FontStyle horizontalTextStyle = new FontStyle(this, 9, Color.parseColor("#666666"));
+        horizontalAxis.setScaleStyle(horizontalTextStyle);
 
-        verticalAxis.e().i(this, 1);
+        verticalAxis.getAxisStyle().setWidth(this, 1);
 
         // Dash pattern: 1 px on, 2 off, 4 on, 8 off, starting 1 px into the pattern.
         final DashPathEffect effects = new DashPathEffect(new float[]{1, 2, 4, 8}, 1);
-        verticalAxis.f().i(this, 1).c(Color.parseColor("#D9D9D9")).g(effects);
+        verticalAxis.getGridStyle().setWidth(this, 1).setColor(Color.parseColor("#D9D9D9")).setEffect(effects);
 
-        final k3.a_2 lineChartStyle = new k3.a_2();
-        final f3.b lineStyle = lineChartStyle.b();
-        lineStyle.i(this, 1);
-        lineStyle.c(Color.parseColor("#B8CDFD"));
-        lineChart.getProvider().E(lineChartStyle);
+        final DoubleDriCross lineChartStyle = new DoubleDriCross();
+        final LineStyle lineStyle = lineChartStyle.getCrossStyle();
+        lineStyle.setWidth(this, 1);
+        lineStyle.setColor(Color.parseColor("#B8CDFD"));
+        lineChart.getProvider().setCross(lineChartStyle);
 
         lineChart.setZoom(false);
 
-        lineChart.getProvider().G(true);
-        lineChart.getProvider().o(true);
+        lineChart.getProvider().setOpenCross(true);
+        lineChart.getProvider().setOpenMark(true);
 
-        lineChart.getProvider().setMarkView(new n3.a_2<>(this));
+        lineChart.getProvider().setMarkView(new BubbleMarkView<>(this));
 
         lineChart.setShowChartName(false);
 
-        lineChart.getProvider().V(80);
+        lineChart.getProvider().setAreaAlpha(80);
         lineChart.getLegend().setDisplay(true);
         lineChart.getLegend().setPercent(0.15f);
 
-        p3.b chartThemeStyle = new p3.b();
-        chartThemeStyle.c();
-        f3.c_2.i(u3.b.a(this, 3.0F));
-        chartThemeStyle.d(this);
+        Point chartThemeStyle = new Point();
+        chartThemeStyle.getPointStyle();
+        PointStyle.setDefaultPointSize(DensityUtil.dp2px(3.0F));
+        chartThemeStyle.setContext(this);
 
-        lineChart.getProvider().b0(chartThemeStyle);
+        lineChart.getProvider().setPoint(chartThemeStyle);
 
-        lineChart.getProvider().W(true);
-        lineChart.getProvider().U(false);
+        lineChart.getProvider().setDrawLine(true);
+        lineChart.getProvider().setArea(false);
 
         lineChart.setChartData(lineChartData);
-        lineChart.setOnClickColumnListener(new OnClickColumnListener<e_2>() {
+        lineChart.setOnClickColumnListener(new OnClickColumnListener<LineData>() {
             @Override
-            public void onClickColumn(e_2 upChartSeries, int currentPos) {
+            public void onClickColumn(LineData upChartSeries, int currentPos) {
 
             }
         });
