@@ -21,6 +21,7 @@ import com.weltario.pedometer.util.DateUtils;
 
 import dao.BloodSugarDao;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +49,12 @@ public class BloodSugarScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final BloodSugarDao dao = BloodSugarDao.getInstance(context);
 
-    /** FileProvider keeps the roots it found in a static map: each test has new folders. */
+    /**
+     * FileProvider keeps the roots it found in a static map, but each test has new folders: forget
+     * them before and after, so no test here or elsewhere meets another test's roots.
+     */
     @Before
+    @After
     public void forgetFileProviderRoots() throws Exception {
         java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
