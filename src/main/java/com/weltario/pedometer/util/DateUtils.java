@@ -1,5 +1,7 @@
 package com.weltario.pedometer.util;
 
+import cn.weltario.baselib.utils.system.TimeUtil;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -14,6 +16,6 @@ public class DateUtils {
     }
 
     public static String getCurTodayDateStr() {
-        return dateFormat(System.currentTimeMillis(), "yyyy-MM-dd");
+        return TimeUtil.getCurDate();
     }
 }
