@@ -44,7 +44,9 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -100,8 +102,8 @@ public class RRUserSetActivity extends AbsActivity {
         RRStatusBarUtil.setTransparentForImageView(this, null);
         try {
             tvVersion.setText("v" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
-        } catch (PackageManager.NameNotFoundException e) {
-            tvVersion.setText("");
+        } catch (PackageManager.NameNotFoundException ignored) {
+            // this app's own package is always there
         }
         // Only a tap changes a setting; showing the saved value does not.
         aSwitchJibu.setChecked(UserDataCacheManager.getInstance().getNotify());
@@ -231,9 +233,16 @@ public class RRUserSetActivity extends AbsActivity {
         mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().getOssSTS()
                 .observeOn(Schedulers.io())
                 .map(sts -> {
+                    ByteArrayOutputStream image = new ByteArrayOutputStream();
+                    try (InputStream in = getContentResolver().openInputStream(uri)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            image.write(buffer, 0, n);
+                        }
+                    }
                     new OSSClient(getApplicationContext(), getString(R.string.oss_endpoint),
                             new OSSStsTokenCredentialProvider(sts.accessKeyId, sts.accessKeySecret, sts.securityToken),
-                            new ClientConfiguration()).putObject(new PutObjectRequest("lestep", key, uri));
+                            new ClientConfiguration()).putObject(new PutObjectRequest("lestep", key, image.toByteArray()));
                     return getString(R.string.oss_endpoint) + "/lestep/" + key;
                 })
                 .flatMap(url -> RREnpcrypRetrofitWrapper.getInstance().updateUserInfo("avatarUrl", url))

@@ -8,17 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
 
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.TestBackend;
+import com.weltario.pedometer.act.SplashActivity;
 import com.weltario.pedometer.bean.UserInfo;
+import com.weltario.pedometer.common.Constants;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
 
@@ -27,8 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import server.Backend;
@@ -93,6 +109,102 @@ public class AccountScreensTest {
         tap(find, R.id.act_find_pwd_tv_findPwd);
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(find.isFinishing());
+    }
+
+    /** The first text field of a dialog. */
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types into the row's edit dialog and confirms. */
+    private static void edit(Activity screen, int row, String text) {
+        tap(screen, row);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        field(dialog.getWindow().getDecorView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** A subscriber of the test's own to the event StepFragment answers. */
+    public static class NotifyListener {
+        String msg;
+
+        @Subscribe(tags = {@Tag(Constants.UPDATE_NOTIFY_SERVICES)}, thread = EventThread.MAIN_THREAD)
+        public void onNotify(String msg) {
+            this.msg = msg;
+        }
+    }
+
+    @Test
+    public void settingsEditTheProfileSwitchTheStepServiceAndLogOut() throws Exception {
+        TestBackend.start();
+        TestBackend.login("wx-j15");
+        RRUserSetActivity set = Robolectric.buildActivity(RRUserSetActivity.class).setup().get();
+        TextView name = set.findViewById(R.id.act_rruser_set_tv_name);
+        assertEquals(UserDataCacheManager.getInstance().getUserInfo().nickname, name.getText().toString());
+        edit(set, R.id.act_rruser_set_ll_name, "走路达人");
+        TestBackend.waitFor(() -> "走路达人".equals(UserDataCacheManager.getInstance().getUserInfo().nickname));
+        assertEquals("走路达人", name.getText().toString());
+
+        NotifyListener listener = new NotifyListener();
+        RxBus.get().register(listener);
+        tap(set, R.id.act_rruser_set_switch_bgjibu);
+        RxBus.get().unregister(listener);
+        assertEquals("stop", listener.msg);
+        assertFalse(UserDataCacheManager.getInstance().getNotify());
+
+        tap(set, R.id.act_rruser_set_tv_logout);
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(UserDataCacheManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void settingsShowTheSavedProfileWhenAnEditIsRefused() throws Exception {
+        TestBackend.start();
+        TestBackend.login("wx-j15-refused");
+        RRUserSetActivity set = Robolectric.buildActivity(RRUserSetActivity.class).setup().get();
+        edit(set, R.id.act_rruser_set_ll_age, "200");
+        TestBackend.waitFor(() -> "年龄应在1到120之间".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) set.findViewById(R.id.act_rruser_set_tv_age)).getText().toString());
+    }
+
+    @Test
+    public void settingsHeadImageGoesToTheStorageAndBecomesTheAvatar() throws Exception {
+        TestBackend.start();
+        TestBackend.login("wx-j15-avatar");
+        RRUserSetActivity set = Robolectric.buildActivity(RRUserSetActivity.class).setup().get();
+        tap(set, R.id.act_rruser_set_ll_headImg);
+        Intent pick = shadowOf(set).getNextStartedActivityForResult().intent;
+        File image = new File(app.getCacheDir(), "head.jpg");
+        Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        shadowOf(set).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        TestBackend.waitFor(() -> UserDataCacheManager.getInstance().getUserInfo().avatarUrl != null);
+        URLConnection stored = new URL(UserDataCacheManager.getInstance().getUserInfo().avatarUrl).openConnection();
+        assertEquals(4, stored.getInputStream().readAllBytes().length);
+    }
+
+    @Test
+    public void accountDeletionAfterConfirmLogsOut() throws Exception {
+        TestBackend.start();
+        int id = TestBackend.login("wx-j16").id;
+        RRAccountCancellationActivity cancel = Robolectric.buildActivity(RRAccountCancellationActivity.class).setup().get();
+        assertFalse(cancel.findViewById(R.id.act_account_cancellation_btn_submit).isEnabled());
+        tap(cancel, R.id.act_account_cancellation_cb_agree);
+        tap(cancel, R.id.act_account_cancellation_btn_submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_double_tips_tv_submit).performClick();
+        Intent[] next = new Intent[1];
+        TestBackend.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(SplashActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(UserDataCacheManager.getInstance().isLogin());
+        assertTrue(TestBackend.login("wx-j16").id != id); // the server forgot the account
     }
 
     @Test

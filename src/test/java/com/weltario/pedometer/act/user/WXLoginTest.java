@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.weltario.pedometer.TestBackend;
 import com.weltario.pedometer.act.MainActivity;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
+import com.weltario.pedometer.util.CommonBizUtils;
 import com.weltario.pedometer.wxapi.WXEntryActivity;
 
 import org.junit.After;
@@ -75,9 +77,13 @@ public class WXLoginTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    private WXLoginActivity openLogin() {
-        login = Robolectric.buildActivity(WXLoginActivity.class).setup();
-        return login.get();
+    /** The login gate of a logged-out user opens the login screen. */
+    private void openLogin() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(CommonBizUtils.isLogin(screen));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXLoginActivity.class.getName(), intent.getComponent().getClassName());
+        login = Robolectric.buildActivity(WXLoginActivity.class, intent).setup();
     }
 
     private void tapLogin(boolean agree) {
@@ -139,6 +145,7 @@ public class WXLoginTest {
         assertTrue(UserDataCacheManager.getInstance().isLogin());
         assertTrue(UserDataCacheManager.getInstance().getUserInfo().id > 0);
         assertFalse(UserDataCacheManager.getInstance().isPhoneLogin());
+        assertTrue(CommonBizUtils.isLogin(login.get()));
     }
 
     @Test
