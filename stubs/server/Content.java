@@ -2,6 +2,7 @@ package server;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -12,6 +13,7 @@ class Content {
     static final long TIP_COST = 100;
     static final long ANSWER_COST = 200;
     static final long RETRY_COST = 5;
+    static final int TODAY_QUOTATIONS = 5;
     private final Backend b;
 
     Content(Backend backend) {
@@ -45,6 +47,18 @@ class Content {
         b.on("postQuestionTip", c -> pay(c.need(), TIP_COST));
         b.on("postQuestionAnswer", c -> pay(c.need(), ANSWER_COST));
         b.on("postQuestionCheckPoint", c -> pay(c.need(), RETRY_COST));
+        // mine: today's quotations, TODAY_QUOTATIONS a day going round the seed's, marked when the caller saved them
+        b.on("getTodayQuotations", c -> {
+            List<JsonObject> all = b.seedList("quotations");
+            List<JsonObject> today = new ArrayList<>();
+            long day = LocalDate.now().toEpochDay();
+            for (int i = 0; i < Math.min(TODAY_QUOTATIONS, all.size()); i++) {
+                JsonObject q = all.get((int) ((day + i) % all.size()));
+                q.addProperty("like", c.user != null && c.user.quotations.containsKey(q.get("id").getAsLong()));
+                today.add(q);
+            }
+            return today;
+        });
     }
 
     /**

@@ -378,4 +378,11 @@ public class RREnpcrypRetrofitWrapper {
     public Observable<UserInfo> updateUserInfo(String field, Object value) {
         return call("updateUserInfo", UserInfo.class, field, value);
     }
+
+    // mine: today's quotations
+
+    /** The day's quotations, each marked as liked when the user has saved it. */
+    public Observable<ArrayList<Quotation>> getTodayQuotations() {
+        return call("getTodayQuotations", listOf(Quotation.class));
+    }
 }

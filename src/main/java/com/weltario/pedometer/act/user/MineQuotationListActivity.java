@@ -211,6 +211,7 @@ public class MineQuotationListActivity extends AbsActivity {
      */
     private void refreshData() {
         pageNum = 1;
+        rslActive.setEnableLoadMore(true);
         getActiveKMList();
     }
 

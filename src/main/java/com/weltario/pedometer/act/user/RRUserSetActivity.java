@@ -32,6 +32,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.hwangjr.rxbus.RxBus;
+import com.lxj.xpopup.XPopup;
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.bean.UserInfo;
 import com.weltario.pedometer.common.Constants;
@@ -39,6 +40,7 @@ import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
 import com.weltario.pedometer.http.RRRetrofitUtil;
 import com.weltario.pedometer.util.RRStatusBarUtil;
+import com.weltario.pedometer.widget.dialog.TipsFocusWxDialogView;
 import com.weltario.pedometer.widget.view.CustomerToast;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -207,9 +209,12 @@ public class RRUserSetActivity extends AbsActivity {
             case R.id.act_rruser_set_tv_logout:
                 UserDataCacheManager.getInstance().logout(mContext);
                 break;
+            case R.id.act_rruser_set_ll_officeKeFu:
+                new XPopup.Builder(mContext).asCustom(new TipsFocusWxDialogView(mContext)).show();
+                break;
             default:
-                // frag_mine_ll_widget_tools (WidgetTipsActivity) and ll_officeKeFu (TipsFocusWxDialogView)
-                // open screens of other areas that are not in the build yet.
+                // frag_mine_ll_widget_tools (WidgetTipsActivity) opens a screen of another area that is
+                // not in the build yet.
                 break;
         }
     }

@@ -70,11 +70,12 @@ public class WXLoginTest {
         login.pause().stop().destroy();
     }
 
-    private void installWeChat() {
+    /** WeChat's package on this host, signed as WeChat is (the quotation share test uses it too). */
+    static void installWeChat() {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.tencent.mm";
         info.signatures = new Signature[]{new Signature(WECHAT_CERT)};
-        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** The login gate of a logged-out user opens the login screen. */
