@@ -135,7 +135,7 @@ public class BloodPressureActivity extends AbsMActivity {
      * @param type 范围类型：0-7天, 1-1个月, 2-上个月
      * @return 开始日期和结束日期的数组
      */
-    public final String[] getDateRange(int type) {
+    public static String[] getDateRange(int type) {
         // Both ends use the same yyyy-MM-dd pattern as the date strings the other loaders pass to
         // the repository.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());

@@ -29,7 +29,7 @@ import com.weltario.pedometer.R;
 import com.weltario.pedometer.db.bean.BloodPressureRecord;
 import com.weltario.pedometer.util.RRStatusBarUtil;
 
-import data.BloodPressureRepository;
+import repository.BloodPressureRepository;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,11 +93,17 @@ public class BloodPressureAllRecordsActivity extends AbsMActivity {
         repository = BloodPressureRepository.getInstance(this);
         records=new ArrayList<>();
         filteredRecords = new ArrayList<>();
-        // Empty dates make queryRecords return every record, so the first load is unfiltered.
+        // Empty values make queryRecords return every record, so the first load is unfiltered.
         startDate = "";
         endDate = "";
         status = "";
         measureMethod = "";
+        // "查看更多" on the home screen sends the range its counts cover; the list starts with it.
+        if (getIntent().hasExtra("rangeType")) {
+            String[] range = BloodPressureActivity.getDateRange(getIntent().getIntExtra("rangeType", 0));
+            startDate = range[0];
+            endDate = range[1];
+        }
         queryRecords();
         refreshList();
     }
@@ -190,9 +196,8 @@ public class BloodPressureAllRecordsActivity extends AbsMActivity {
      * 从数据库查询记录
      */
     private void queryRecords(){
-        // The filter applies only when both dates are set. Otherwise status and measureMethod are
-        // ignored and every record is returned.
-        if (!TextUtils.isEmpty(startDate)&&!TextUtils.isEmpty(endDate)){
+        // The filter applies when any of its values is set; with none, every record is returned.
+        if (!TextUtils.isEmpty(startDate + endDate + status + measureMethod)){
             filteredRecords=repository.queryByFilter(startDate,endDate,status,measureMethod);
         }else {
             filteredRecords=repository.getAllRecords();

@@ -28,7 +28,7 @@ import com.weltario.pedometer.R;
 import com.weltario.pedometer.db.bean.BloodPressureRecord;
 import com.weltario.pedometer.util.RRStatusBarUtil;
 
-import storage.BloodPressureRepository;
+import repository.BloodPressureRepository;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -317,7 +317,7 @@ public class BloodPressureCalendarActivity extends AbsMActivity {
         String date = formatDate(selectedCalendar.getTimeInMillis(), "yyyy-MM-dd");
         // Only the record the repository returns for this date is summarised. The full list for
         // the day comes from reloadDayRecords.
-        BloodPressureRecord record = repository.getRecordByDate(date);
+        BloodPressureRecord record = repository.getLatestRecordByDate(date);
 
         if (record != null) {
             tvBpValue.setText(record.getSystolic() + " / " + record.getDiastolic());

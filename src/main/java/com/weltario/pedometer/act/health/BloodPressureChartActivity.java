@@ -26,6 +26,7 @@ import repository.BloodPressureRepository;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -75,6 +76,7 @@ public class BloodPressureChartActivity extends AbsMActivity {
      * default branch of reloadRecords and leaves no tab highlighted.
      */
     public int selectedRange = 0; // 0=7天, 1=30天, 2=全部
+    public static final int REQUEST_FILTER = 1001;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, BloodPressureChartActivity.class);
@@ -106,7 +108,8 @@ public class BloodPressureChartActivity extends AbsMActivity {
                 finish();
                 break;
             case R.id.act_bp_chart_iv_filter:
-                BloodPressureFilterActivity.startActivity(this);
+                // Opened for a result, so that the chosen filter comes back to this chart.
+                startActivityForResult(new Intent(this, BloodPressureFilterActivity.class), REQUEST_FILTER);
                 break;
             case R.id.act_bp_chart_ll_tab_7:
                 selectedRange = 0;
@@ -123,6 +126,19 @@ public class BloodPressureChartActivity extends AbsMActivity {
                 updateTabStyles();
                 reloadRecords();
                 break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FILTER && resultCode == RESULT_OK && data != null) {
+            records = repository.queryByFilter(data.getStringExtra("startDate"), data.getStringExtra("endDate"),
+                    data.getStringExtra("status"), data.getStringExtra("measureMethod"));
+            // The filter lists newest first; the chart draws oldest first.
+            Collections.reverse(records);
+            refreshChart();
+            updateSummary();
         }
     }
 

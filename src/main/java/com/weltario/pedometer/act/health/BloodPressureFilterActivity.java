@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -234,10 +235,10 @@ public class BloodPressureFilterActivity extends AbsMActivity {
             intent.putExtra("startDate", "");
             intent.putExtra("endDate", "");
         }
-        // Only a single ticked box is passed on. Ticking two or more sends the same empty value as
-        // ticking none. The method extra follows the same rule.
-        intent.putExtra("status", selectedMeasurements.size() == 1 ? selectedMeasurements.get(0) : "");
-        intent.putExtra("measureMethod", selectedMethods.size() == 1 ? selectedMethods.get(0) : "");
+        // Every ticked box is passed on, comma-joined; ticking none sends an empty value. The
+        // method extra follows the same rule.
+        intent.putExtra("status", TextUtils.join(",", selectedMeasurements));
+        intent.putExtra("measureMethod", TextUtils.join(",", selectedMethods));
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -30,7 +30,7 @@ import com.weltario.pedometer.R;
 import com.weltario.pedometer.db.bean.BloodPressureRecord;
 import com.weltario.pedometer.util.RRStatusBarUtil;
 
-import data.BloodPressureRepository;
+import repository.BloodPressureRepository;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -265,6 +265,13 @@ public class BloodPressureImportExportActivity extends AbsMActivity {
             boolean isFirstLine = true;
 
             while ((line = reader.readLine()) != null) {
+                // A quoted field may hold line breaks (every suggestion does): while the line's
+                // quotes are unbalanced, the row goes on in the next line.
+                String next;
+                while ((line.length() - line.replace("\"", "").length()) % 2 == 1
+                        && (next = reader.readLine()) != null) {
+                    line += "\n" + next;
+                }
                 // The first line is always dropped as the header, even if it holds data.
                 if (isFirstLine) {
                     isFirstLine = false;
@@ -283,7 +290,7 @@ public class BloodPressureImportExportActivity extends AbsMActivity {
                 // another device that aren't found here, is inserted with id reset to 0. Counters
                 // include only operations the repository reports as successful; unparseable rows
                 // are skipped uncounted.
-                if (record.getId() > 0 && recordDao.getById(record.getId()) != null) {
+                if (record.getId() > 0 && recordDao.getRecordById(record.getId()) != null) {
                     if (recordDao.update(record)) {
                         updateCount++;
                     }

@@ -81,7 +81,7 @@ public class BloodPressureReportActivity extends AbsMActivity {
         // Today's key must use the same yyyy-MM-dd form that the repository's date lookup compares
         // against.
         String todayStr = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        BloodPressureRecord todayRecord = recordDao.getRecordByDate(todayStr);
+        BloodPressureRecord todayRecord = recordDao.getLatestRecordByDate(todayStr);
 
         if (todayRecord != null) {
             tvValue.setText(todayRecord.getSystolic() + " / " + todayRecord.getDiastolic());
@@ -145,7 +145,7 @@ public class BloodPressureReportActivity extends AbsMActivity {
         // This repeats the same today and 7-day queries as the two methods above, so the three
         // sections are read separately.
         String todayStr = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        BloodPressureRecord todayRecord = recordDao.getRecordByDate(todayStr);
+        BloodPressureRecord todayRecord = recordDao.getLatestRecordByDate(todayStr);
 
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());

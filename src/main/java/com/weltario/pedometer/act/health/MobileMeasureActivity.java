@@ -181,7 +181,7 @@ public class MobileMeasureActivity extends AbsMActivity {
             pbProgress.setProgress(0);
             tvProgress.setText("0%");
             tvStatus.setText("按住按钮开始测量");
-            Toast.makeText(this, "测量中断，请按住按钮保持30秒", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "测量中断，请按住按钮保持10秒", Toast.LENGTH_SHORT).show();
             return;
         }
     }

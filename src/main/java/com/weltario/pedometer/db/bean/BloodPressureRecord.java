@@ -112,7 +112,7 @@ public class BloodPressureRecord implements Serializable {
         }
     }
 
-    // 计算血压状态（从低到高依次判断，先命中者为准）
+    // 计算血压状态（从低到高依次判断，两值分属不同级别时取较高者）
     public static String calculateStatus(int systolic, int diastolic) {
         // 低血压
         if (systolic < 90 || diastolic < 60) {
@@ -127,21 +127,21 @@ public class BloodPressureRecord implements Serializable {
         }
 
         // 正常高值
-        if ((systolic >= 120 && systolic <= 139) || (diastolic >= 80 && diastolic <= 89)) {
-            // Either value inside its band is enough, and this test runs before the grade checks.
-            // So 150/85 lands here through the diastolic and never reaches grade 1.
+        if (systolic <= 139 && diastolic <= 89) {
+            // Each band takes a reading only when neither value lies above it, so the higher of
+            // the two values' grades counts: 150/85 goes on to grade 1.
             return STATUS_HIGH_NORMAL;
         }
 
         // 高血压1级
-        if ((systolic >= 140 && systolic <= 159) || (diastolic >= 90 && diastolic <= 99)) {
-            // Reached only when neither value fell in the high-normal band. 115/95 lands here
+        if (systolic <= 159 && diastolic <= 99) {
+            // Reached only when a value lies above the high-normal band. 115/95 lands here
             // through the diastolic alone.
             return STATUS_HYPERTENSION_1;
         }
 
         // 高血压2级
-        if ((systolic >= 160 && systolic <= 179) || (diastolic >= 100 && diastolic <= 109)) {
+        if (systolic <= 179 && diastolic <= 109) {
             // Input that fails this test has systolic of at least 180 or diastolic of at least
             // 110. For example, 185/70 ends as grade 3.
             return STATUS_HYPERTENSION_2;
