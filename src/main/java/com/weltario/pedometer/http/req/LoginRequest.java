@@ -1,7 +1,8 @@
 package com.weltario.pedometer.http.req;
 
 /**
- * Login by WeChat code, or a phone for the SMS code.
+ * Login by WeChat (code is the auth code) or by phone (phone, with code the SMS code); sendVerifySms
+ * sends only the phone.
  */
 public class LoginRequest {
     public String code;

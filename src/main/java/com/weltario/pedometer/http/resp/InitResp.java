@@ -1,13 +1,16 @@
 package com.weltario.pedometer.http.resp;
 
 import com.weltario.pedometer.bean.ConfigureItem;
+import com.weltario.pedometer.bean.ModelBase;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The start-up answer: the config, the AES key with its lifetime (s) and the server time (s).
+ * init: the app's settings, the AES key that request bodies are encrypted with, how long it lasts
+ * (seconds) and the server time (seconds).
  */
-public class InitResp {
+public class InitResp extends ModelBase implements Serializable {
     public ArrayList<ConfigureItem> configure;
     public String aesKey;
     public long expiresIn;

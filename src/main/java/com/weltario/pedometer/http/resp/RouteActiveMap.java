@@ -1,9 +1,14 @@
 package com.weltario.pedometer.http.resp;
 
+import com.weltario.pedometer.bean.ModelBase;
+
 import java.io.Serializable;
 
 /**
- * The map of a route challenge, cached per challenge.
+ * A route challenge's map and where the user stands on it.
  */
-public class RouteActiveMap implements Serializable {
+public class RouteActiveMap extends ModelBase implements Serializable {
+    public String mapImg;
+    public Double curLatitude;
+    public Double curLongitude;
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.db.bean.BloodPressureRecord;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ public class BloodPressureRecordsTest {
 
     /** FileProvider keeps the roots it met first, and each test has other folders. */
     @Before
+    @After
     public void forgetFileProviderRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
