@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,9 +27,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.weltario.baselib.act.AbsActivity;
-import cn.weltario.baselib.imageloader.CommonImageLoader;
 import cn.weltario.baselib.view.CircleImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.hwangjr.rxbus.RxBus;
 import com.lxj.xpopup.XPopup;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -210,20 +213,51 @@ public class RRShareMedalActivity extends AbsActivity {
     @Override
     public void initData() {
         // showData fills the poster fields before getPosterPic so the snapshot is taken of filled
-        // views.
+        // views; the avatar and then the medal image are loaded first, so that they are in it too.
         rrmedalItem = (MedalItem) getIntent().getSerializableExtra("INFO");
         tvRRUserName.setText(UserDataCacheManager.getInstance().getUserInfo().nickname);
-        if (!TextUtils.isEmpty(UserDataCacheManager.getInstance().getUserInfo().avatarUrl)) {
-            CommonImageLoader.getInstance().load(UserDataCacheManager.getInstance().getUserInfo().avatarUrl)  //设置图片路径
-                    .error(R.mipmap.icon_defaut_head)    //设置错误图片
-                    .placeholder(R.mipmap.icon_defaut_head) // 默认图片
-                    .into(ivRRHeadImg);
-        } else {
-            ivRRHeadImg.setImageResource(R.mipmap.icon_defaut_head);
-        }
         showData();
 
-        getPosterPic();
+        loadPosterImg(UserDataCacheManager.getInstance().getUserInfo().avatarUrl, ivRRHeadImg, R.mipmap.icon_defaut_head, new Runnable() {
+            @Override
+            public void run() {
+                // Received medals use medalPicUrl, others medalPicDUrl.
+                String medalPic = rrmedalItem == null ? null : rrmedalItem.isReceived ? rrmedalItem.medalPicUrl : rrmedalItem.medalPicDUrl;
+                loadPosterImg(medalPic, ivRRImg, R.mipmap.image_loading_img, new Runnable() {
+                    @Override
+                    public void run() {
+                        getPosterPic();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Shows url in imageView, or defaultImg when it is empty or fails to load, then runs next.
+     */
+    private void loadPosterImg(String url, final ImageView imageView, final int defaultImg, final Runnable next) {
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageResource(defaultImg);
+            next.run();
+            return;
+        }
+        Glide.with(mContext)
+                .asBitmap()
+                .load(url)
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        imageView.setImageBitmap(resource);
+                        next.run();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        imageView.setImageResource(defaultImg);
+                        next.run();
+                    }
+                });
     }
 
     /**
@@ -257,28 +291,8 @@ public class RRShareMedalActivity extends AbsActivity {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-
-            // Received medals use medalPicUrl, others medalPicDUrl. An empty URL shows the loading
-            // image.
-            if (!TextUtils.isEmpty(rrmedalItem.medalPicUrl)) {
-                CommonImageLoader.getInstance().load(rrmedalItem.medalPicUrl)  //设置图片路径
-                        .error(R.mipmap.image_loading_img)    //设置错误图片
-                        .placeholder(R.mipmap.image_loading_img) // 默认图片
-                        .into(ivRRImg);
-            } else {
-                ivRRImg.setImageResource(R.mipmap.image_loading_img);
-            }
         } else {// 未获得
             tvRRTime.setText("未获得");
-
-            if (!TextUtils.isEmpty(rrmedalItem.medalPicDUrl)) {
-                CommonImageLoader.getInstance().load(rrmedalItem.medalPicDUrl)  //设置图片路径
-                        .error(R.mipmap.image_loading_img)    //设置错误图片
-                        .placeholder(R.mipmap.image_loading_img) // 默认图片
-                        .into(ivRRImg);
-            } else {
-                ivRRImg.setImageResource(R.mipmap.image_loading_img);
-            }
         }
     }
 
