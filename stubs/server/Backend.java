@@ -105,6 +105,8 @@ public class Backend {
         teams = new Teams(this);
         routes = new Routes(this);
         new Content(this);
+        // social
+        new Social(this);
     }
 
     public static HttpServer start(int port) throws IOException {

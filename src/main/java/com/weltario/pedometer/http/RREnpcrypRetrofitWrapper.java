@@ -13,12 +13,20 @@ import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.bean.MedaOperationlItem;
 import com.weltario.pedometer.bean.MedalItem;
+import com.weltario.pedometer.bean.MemberConfignfo;
+import com.weltario.pedometer.bean.MonthStepRecordInfo;
+import com.weltario.pedometer.bean.RewardConfignfo;
+import com.weltario.pedometer.bean.RewardRankingInfo;
+import com.weltario.pedometer.bean.RewardTotalMoneyInfo;
+import com.weltario.pedometer.bean.Rewardinfo;
 import com.weltario.pedometer.bean.RouteGoResp;
 import com.weltario.pedometer.bean.SportRankingItem;
 import com.weltario.pedometer.bean.SportRouteItem;
 import com.weltario.pedometer.bean.TodayLikeItem;
 import com.weltario.pedometer.bean.TodayStepInfo;
+import com.weltario.pedometer.bean.UserFocusRecord;
 import com.weltario.pedometer.bean.UserInfo;
+import com.weltario.pedometer.bean.UserMemberInfo;
 import com.weltario.pedometer.bean.active.ActiveItem;
 import com.weltario.pedometer.bean.active.route.RouteActiveDetailItem;
 import com.weltario.pedometer.bean.active.route.RouteActiveRankingItem;
@@ -370,5 +378,51 @@ public class RREnpcrypRetrofitWrapper {
 
     public Observable<UserQuestionInfo> postQuestionCheckPoint() {
         return call("postQuestionCheckPoint", UserQuestionInfo.class);
+    }
+
+    // social: follows and fans (userId null for the logged-in user), step history, membership and tips
+
+    public Observable<ArrayList<UserFocusRecord>> getFocusList(String userId, int pageNum, int pageSize) {
+        return call("getFocusList", listOf(UserFocusRecord.class), "userId", userId, "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    public Observable<ArrayList<UserFocusRecord>> getFansList(String userId, int pageNum, int pageSize) {
+        return call("getFansList", listOf(UserFocusRecord.class), "userId", userId, "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    public Observable<ArrayList<MonthStepRecordInfo>> getCustomerMonthStep() {
+        return call("getCustomerMonthStep", listOf(MonthStepRecordInfo.class));
+    }
+
+    public Observable<UserMemberInfo> getUserMemberInfo() {
+        return call("getUserMemberInfo", UserMemberInfo.class);
+    }
+
+    public Observable<ArrayList<MemberConfignfo>> getMemberConfig() {
+        return call("getMemberConfig", listOf(MemberConfignfo.class));
+    }
+
+    public Observable<ArrayList<RewardConfignfo>> getRewardConfig() {
+        return call("getRewardConfig", listOf(RewardConfignfo.class));
+    }
+
+    public Observable<Rewardinfo> createMemberOrder(String title) {
+        return call("createMemberOrder", Rewardinfo.class, "title", title);
+    }
+
+    public Observable<Rewardinfo> createRewardOrder(Integer money) {
+        return call("createRewardOrder", Rewardinfo.class, "money", money);
+    }
+
+    public Observable<Rewardinfo> getRewardOrder(String orderNumber) {
+        return call("getRewardOrder", Rewardinfo.class, "orderNumber", orderNumber);
+    }
+
+    public Observable<ArrayList<RewardRankingInfo>> getRewardRanking() {
+        return call("getRewardRanking", listOf(RewardRankingInfo.class));
+    }
+
+    public Observable<RewardTotalMoneyInfo> getRewardTotalMoney() {
+        return call("getRewardTotalMoney", RewardTotalMoneyInfo.class);
     }
 }

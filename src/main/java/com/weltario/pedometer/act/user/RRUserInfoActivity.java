@@ -42,7 +42,7 @@ import com.daivd.chart.provider.component.point.Point;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.R;
-import com.weltario.pedometer.adpt.MedalRvAdapter;
+import com.weltario.pedometer.adpt.MineMedalRvAdapter;
 import com.weltario.pedometer.adpt.RVAbstractAdapter;
 import com.weltario.pedometer.bean.MedalItem;
 import com.weltario.pedometer.bean.UserInfo;
@@ -99,7 +99,7 @@ public class RRUserInfoActivity extends AbsActivity {
     CircleImageView civHeadImg;
 
     private List<MedalItem> hasMedals = new ArrayList<>();
-    private MedalRvAdapter hasMedalRvAdapter;
+    private MineMedalRvAdapter hasMedalRvAdapter;
     private String userId = "";
 
     private UserInfo info = null;
@@ -266,7 +266,7 @@ public class RRUserInfoActivity extends AbsActivity {
                         ItemDecoration decoration = new ItemDecoration(mContext,
                                 getResources().getColor(R.color.transparent), 10, 10);
                         rvMedalHas.addItemDecoration(decoration);
-                        hasMedalRvAdapter = new MedalRvAdapter(mContext);
+                        hasMedalRvAdapter = new MineMedalRvAdapter(mContext);
                         hasMedalRvAdapter.setOnItemClickListener(new RVAbstractAdapter.OnItemClickListener<MedalItem>() {
                             @Override
                             public void onItemClick(MedalItem item, int pos) {

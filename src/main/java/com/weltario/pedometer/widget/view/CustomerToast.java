@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.weltario.pedometer.http.RRRetrofitUtil;
+
 /**
  * The app's own toast in the middle of the screen: green for a success, dark for a failure or a
  * notice.
@@ -23,5 +25,11 @@ public class CustomerToast {
         toast.setView(view);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
+    }
+
+    /** A failed call: the backend's text, or else the error's own message. */
+    public static void showError(Context context, Throwable e) {
+        showToast(context, e instanceof RRRetrofitUtil.APIException ? ((RRRetrofitUtil.APIException) e).message
+                : e.getMessage(), false);
     }
 }
