@@ -380,6 +380,13 @@ public class RREnpcrypRetrofitWrapper {
         return call("postQuestionCheckPoint", UserQuestionInfo.class);
     }
 
+    // account: the settings screen's profile edits
+
+    /** Sets one field of the user's profile (nickname, des, gender, age, height, weight, city, avatarUrl, noticeFlag). */
+    public Observable<UserInfo> updateUserInfo(String field, Object value) {
+        return call("updateUserInfo", UserInfo.class, field, value);
+    }
+
     // social: follows and fans (userId null for the logged-in user), step history, membership and tips
 
     public Observable<ArrayList<UserFocusRecord>> getFocusList(String userId, int pageNum, int pageSize) {
