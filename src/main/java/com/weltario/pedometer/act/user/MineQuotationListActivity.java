@@ -159,6 +159,7 @@ public class MineQuotationListActivity extends AbsActivity {
                             // by one index.
                             activeItems.remove(position);
                             activeRvAdapter.setChangedData(activeItems);
+                            rvNo.setVisibility(activeItems.size() > 0 ? View.GONE : View.VISIBLE);
                             CustomerToast.showToast(mContext, "取消收藏成功", true);
 
                         }

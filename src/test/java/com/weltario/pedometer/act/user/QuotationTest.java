@@ -93,11 +93,12 @@ public class QuotationTest {
         tap(item, R.id.item_quotation_list_like);
         toast("取消收藏成功");
         assertEquals(0, saved.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.act_mine_quotation_list_list_rlNo).getVisibility());
 
         // Back on today's list the un-save shows: saving the quotation again works.
         controller.pause().stop().restart().start().resume();
-        shadowOf(getMainLooper()).idle();
-        TestBackend.waitFor(() -> today.getAdapter().getItemCount() == 5);
+        Dialog reloading = ShadowDialog.getLatestDialog();
+        TestBackend.waitFor(() -> !reloading.isShowing());
         tap(row(today, 0), R.id.item_quotation_list_like);
         toast("收藏成功");
     }
