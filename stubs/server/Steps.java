@@ -15,6 +15,8 @@ import java.util.stream.Collectors;
 class Steps {
     /** The most steps a day can hold; more than that is reported as faulty data. */
     static final int MAX_STEPS = 50000;
+    /** The most steps a second a walker makes (a runner's pace). */
+    static final int MAX_PACE = 5;
     private final Backend b;
 
     Steps(Backend backend) {
@@ -28,10 +30,16 @@ class Steps {
             } catch (NumberFormatException e) {
                 steps = -1;
             }
-            if (steps < 0 || steps > MAX_STEPS) {
+            int[] day = u.day(Backend.today());
+            Long last = u.stepUploads.get(Backend.today());
+            long now = System.currentTimeMillis();
+            // home: a day's count that rose faster than a runner steps since its last upload (a
+            // minute's grace) is the app's count of another day or a broken one
+            boolean tooFast = last != null && steps - day[0] > MAX_PACE * ((now - last) / 1000 + 60);
+            if (steps < 0 || steps > MAX_STEPS || tooFast) {
                 throw Backend.fail("当天数据存在异常");
             }
-            int[] day = u.day(Backend.today());
+            u.stepUploads.put(Backend.today(), now);
             day[0] = Math.max(day[0], (int) steps);
             grantSportMedals(u);
             return todayInfo(u);
@@ -96,6 +104,11 @@ class Steps {
             throw Backend.fail("暂无新勋章");
         });
         b.on("checkHasReceivedMedal", c -> Backend.obj("received", c.need().medals.containsKey((int) c.num("medalId"))));
+
+        // home: the app's own ads of a place (the home banner), from the seed
+        b.on("getCustomerAd", c -> b.seedList("customerAds").stream()
+                .filter(ad -> ad.get("adPosition").getAsString().equals(c.str("adPosition")))
+                .collect(Collectors.toList()));
     }
 
     /** Users with steps on a day, most steps first. */

@@ -33,6 +33,8 @@ class User {
     long gold;
     /** Steps by day (yyyy-MM-dd): {steps counted, steps spent on virtual routes}. */
     final TreeMap<String, int[]> days = new TreeMap<>();
+    /** When each day's steps were last uploaded (ms). */
+    final Map<String, Long> stepUploads = new HashMap<>();
     final Set<Integer> follows = new LinkedHashSet<>();
     /** Medals received: id to the time it was received. */
     final Map<Integer, String> medals = new LinkedHashMap<>();

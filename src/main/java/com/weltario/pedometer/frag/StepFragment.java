@@ -654,7 +654,7 @@ public class StepFragment extends AbsFragment {
         // Marks the first active route as added. It has no effect until getActiveRouteList has
         // stored one.
         if (activeItem != null) {
-            activeItem.addStatus = 1;
+            activeItem.addStatus = 1L;
         }
     }
 
@@ -738,9 +738,10 @@ public class StepFragment extends AbsFragment {
                     public void accept(TodayStepInfo todayStepInfo) throws Exception {
 
                         // The cached server record feeds the offset and day-change checks in
-                        // onServiceConnected and intervalUpdateStep, and the upload comparison in
-                        // customerSynStep.
+                        // onServiceConnected and intervalUpdateStep, the upload comparison in
+                        // customerSynStep, and the rank and steps of the user's own row.
                         MApp.getInstance().setTodayStepInfo(todayStepInfo);
+                        showMineRanking();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.R;
+import com.weltario.pedometer.bean.CustomerAdInfo;
 import com.weltario.pedometer.bean.MedaOperationlItem;
 import com.weltario.pedometer.bean.MedalItem;
 import com.weltario.pedometer.bean.MemberConfignfo;
@@ -431,5 +432,11 @@ public class RREnpcrypRetrofitWrapper {
 
     public Observable<RewardTotalMoneyInfo> getRewardTotalMoney() {
         return call("getRewardTotalMoney", RewardTotalMoneyInfo.class);
+    }
+
+    // home: the app's own ads of a place
+
+    public Observable<ArrayList<CustomerAdInfo>> getCustomerAd(String adPosition) {
+        return call("getCustomerAd", listOf(CustomerAdInfo.class), "adPosition", adPosition);
     }
 }

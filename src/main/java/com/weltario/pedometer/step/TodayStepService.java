@@ -18,10 +18,12 @@ import android.os.IBinder;
 
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.act.SplashActivity;
+import com.weltario.pedometer.widget.StepWidget;
 
 /**
  * The step counter: a foreground service that counts with the phone's step counter sensor and
- * hands today's count to the screens that bind it. The broadcast "CLEAN_STEP" starts the day again.
+ * hands today's count to the screens that bind it and to the home-screen widget. The broadcast
+ * "CLEAN_STEP" starts the day again.
  */
 public class TodayStepService extends Service implements SensorEventListener {
     private static final String CHANNEL_ID = "today_step";
@@ -96,6 +98,7 @@ public class TodayStepService extends Service implements SensorEventListener {
 
     private void updateNotification() {
         mNotificationManager.notify(NOTIFICATION_ID, buildNotification());
+        StepWidget.update(this);
     }
 
     private Notification buildNotification() {
