@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
@@ -78,14 +79,7 @@ class Routes {
         });
 
         b.on("getActiveRouteList", c -> Backend.page(b.seedList("activities"), c.num("pageNum"), c.num("pageSize"))
-                .stream().map(a -> {
-                    long n = records(a.get("id").getAsLong()).size();
-                    boolean joined = c.user != null && c.user.records.containsKey(a.get("id").getAsLong());
-                    return Backend.obj("activeId", a.get("id"), "activeType", a.get("type"), "type", a.get("type"),
-                            "activeName", a.get("name"), "activeImg", a.get("coverImg"), "activeDes", a.get("des"),
-                            "webUrl", a.get("webUrl"), "totalAddPeople", n, "totalAddNumber", n,
-                            "addStatus", joined ? 1 : 0, "activeStatus", ended(a) ? 2 : 1);
-                }).collect(Collectors.toList()));
+                .stream().map(a -> activeItem(a, c.user)).collect(Collectors.toList()));
         b.on("getRouteActiveDetail", c -> activity(c.num("activeId"), c.user));
         b.on("updateRouteActiveRecord", this::exchange);
         b.on("getActiveRouteRankingList", c -> {
@@ -99,6 +93,37 @@ class Routes {
             double[] at = along(a.getAsJsonArray("positions"), rec == null ? 0 : rec.totalRunKM / a.get("totalKm").getAsDouble());
             return Backend.obj("mapImg", a.get("bgImg"), "curLatitude", at[0], "curLongitude", at[1]);
         });
+
+        // routes: a virtual route's walkers, most steps on it first, with today's likes as the day's
+        // ranking has them; and the route challenges of one type
+        b.on("getRRouteRankingList", c -> {
+            int id = road(c.num("routeId")).get("roadId").getAsInt();
+            String today = Backend.today();
+            List<User> walkers = b.users.values().stream().filter(u -> u.routes.containsKey(id))
+                    .sorted(Comparator.comparingDouble((User u) -> -u.routes.get(id).walked).thenComparingInt(u -> u.id))
+                    .collect(Collectors.toList());
+            List<JsonObject> rows = new ArrayList<>();
+            for (User u : walkers) {
+                rows.add(Backend.obj("customerId", u.id, "rankNum", rows.size() + 1, "nickname", u.nickname,
+                        "avatarUrl", u.avatarUrl, "stepNumber", Math.round(u.routes.get(id).walked * 1000 / STEP_METRES),
+                        "likeFlag", c.user != null && b.likes.stream().anyMatch(l -> l.from == c.user.id && l.to == u.id && l.date.equals(today)),
+                        "likeCount", b.likes.stream().filter(l -> l.to == u.id && l.date.equals(today)).count()));
+            }
+            return rows;
+        });
+        b.on("getActiveListByType", c -> Backend.page(b.seedList("activities").stream()
+                        .filter(a -> a.get("type").getAsLong() == c.num("type")).collect(Collectors.toList()),
+                c.num("pageNum"), c.num("pageSize")).stream().map(a -> activeItem(a, c.user)).collect(Collectors.toList()));
+    }
+
+    /** A challenge in a list, with the caller's part in it, in ActiveItem's JSON. */
+    private JsonObject activeItem(JsonObject a, User u) {
+        long n = records(a.get("id").getAsLong()).size();
+        boolean joined = u != null && u.records.containsKey(a.get("id").getAsLong());
+        return Backend.obj("activeId", a.get("id"), "activeType", a.get("type"), "type", a.get("type"),
+                "activeName", a.get("name"), "activeImg", a.get("coverImg"), "activeDes", a.get("des"),
+                "webUrl", a.get("webUrl"), "totalAddPeople", n, "totalAddNumber", n,
+                "addStatus", joined ? 1 : 0, "activeStatus", ended(a) ? 2 : 1);
     }
 
     private JsonObject road(long id) {

@@ -8,8 +8,8 @@ import java.io.Serializable;
  * 路线上的一个坐标点
  */
 public class SportRouteLatLng extends ModelBase implements Serializable {
-    @SerializedName("lat")
+    @SerializedName("latitude")
     public double lat;
-    @SerializedName("lng")
+    @SerializedName("longitude")
     public double lng;
 }

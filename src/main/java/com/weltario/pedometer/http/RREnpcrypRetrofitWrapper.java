@@ -13,6 +13,7 @@ import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.bean.MedaOperationlItem;
 import com.weltario.pedometer.bean.MedalItem;
+import com.weltario.pedometer.bean.RouteRankingItem;
 import com.weltario.pedometer.bean.RouteGoResp;
 import com.weltario.pedometer.bean.SportRankingItem;
 import com.weltario.pedometer.bean.SportRouteItem;
@@ -370,5 +371,15 @@ public class RREnpcrypRetrofitWrapper {
 
     public Observable<UserQuestionInfo> postQuestionCheckPoint() {
         return call("postQuestionCheckPoint", UserQuestionInfo.class);
+    }
+
+    // routes: a virtual route's walkers, and the route challenges of one kind
+
+    public Observable<ArrayList<RouteRankingItem>> getRRouteRankingList(String routeId) {
+        return call("getRRouteRankingList", listOf(RouteRankingItem.class), "routeId", routeId);
+    }
+
+    public Observable<ArrayList<ActiveItem>> getActiveListByType(int type, int pageNum, int pageSize) {
+        return call("getActiveListByType", listOf(ActiveItem.class), "type", type, "pageNum", pageNum, "pageSize", pageSize);
     }
 }

@@ -526,10 +526,12 @@ public class RunRouteActivity extends AbsActivity {
                         hideLoadDialog();
 
                         // Marks the route as joined locally instead of reloading it, so the screen
-                        // switches to the Go layout right away.
+                        // switches to the Go layout right away, its progress bar included (it
+                        // used to stay hidden until the screen was opened again).
                         sportRouteItem.lockStatus = 2;
 
                         showRouteInfo(sportRouteItem);
+                        drawRoute();
 
 
                         if (UserDataCacheManager.getInstance().getUserInfo() != null) {
@@ -730,14 +732,10 @@ public class RunRouteActivity extends AbsActivity {
                         MApp.getInstance().setTodayStepInfo(todayStepInfo);
 
                         if(MApp.getInstance().getTodayStepInfo() != null){
-                            int stepNumber = MApp.getInstance().getTodayStepInfo().stepNumber;
-
-                            if(sportRouteItem != null && sportRouteItem.userInfo != null){
-                                // Counts only steps not yet run on this route today when the
-                                // route's user info is present. Otherwise the full daily total is
-                                // used.
-                                stepNumber = MApp.getInstance().getTodayStepInfo().stepNumber-sportRouteItem.userInfo.todayRunStep;
-                            }
+                            // The steps not yet spent today, as the Go click counts them (it used
+                            // to subtract only this route's steps run today, so after finishing
+                            // another route the label promised steps that Go refused).
+                            int stepNumber = MApp.getInstance().getTodayStepInfo().stepNumber - MApp.getInstance().getTodayStepInfo().consumeStepNumber;
                             StringBuffer stringBuffer = new StringBuffer();
                             // Mirrors the 100-step Go threshold. For example, 60 available steps
                             // shows "还差40步可Go", while 150 shows "150步".

@@ -191,18 +191,22 @@ public class ShareRouteActiveActivity extends AbsActivity {
     }
 
     /**
-     * Returns early on a null or empty path. The success toast appears only if the insert does not
-     * throw. The scan broadcast is sent either way.
+     * Returns early on a null or empty path. The success toast appears only if the insert (before
+     * Android 10) does not throw. The scan broadcast is sent either way.
      */
     public void savePictureToGallery(String path) {
         if (TextUtils.isEmpty(path)) return;
 
         try {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
-            values.put(MediaStore.Images.ImageColumns.DATA, path);
-            mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // Since Android 10 the media store refuses a row that names the file (DATA), which
+            // left the save with no success toast: there the scan below registers the file.
+            if (Build.VERSION.SDK_INT < 29) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.ImageColumns.DATA, path);
+                mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            }
             CustomerToast.showToast(mContext, "保存相册成功!", true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -238,7 +242,7 @@ public class ShareRouteActiveActivity extends AbsActivity {
         loadData();
     }
 
-    private void loadData() {
+    protected void loadData() {
         showLoadDialog();
         // The subscription is kept in mSubscriptions alongside the activity's other subscriptions.
         // Both the success and error paths hide the load dialog.
@@ -247,50 +251,7 @@ public class ShareRouteActiveActivity extends AbsActivity {
                     @Override
                     public void accept(RouteActiveDetailItem cactiveDetailItem) throws Exception {
                         hideLoadDialog();
-                        activeDetailItem = cactiveDetailItem;
-                        StringBuffer stringBuffer = new StringBuffer()
-                                .append("http://download.example/apk/pedometer.apk");
-                        // The QR code encodes a fixed download link and is drawn 50dp square.
-                        ivCode.setImageBitmap(QRCodeUtil.createQRCodeBitmap(stringBuffer.toString(), DensityUtil.dp2px(50), DensityUtil.dp2px(50)));
-                        tvTitle.setText(activeDetailItem.name);
-                        tvTotalKM.setText(CalcUtils.getTwoPoint(activeDetailItem.totalRunKM / 500));
-                        tvDes.setText(new StringBuffer()
-                                .append("有")
-                                .append(activeDetailItem.totalAddPeople)
-                                .append("人正和我参与")
-                                .append(activeDetailItem.name)
-                                .append("\n")
-                                .append("快扫码浏览器打开下载安装"));
-                        // Without a poster URL, the cover gets the bundled image and the
-                        // background is left as-is. With one, the poster goes to the background
-                        // view, not the cover.
-                        if (TextUtils.isEmpty(cactiveDetailItem.posterImg)) {
-                            ivImgCover.setImageResource(R.mipmap.bg_step_share_three);
-                            loadMedalPic(cactiveDetailItem);
-                        } else {
-
-                            Glide.with(mContext)
-                                    .asBitmap()
-                                    .load(cactiveDetailItem.posterImg)
-                                    .into(new SimpleTarget<Bitmap>() {
-                                        @Override
-                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                            ivBg.setImageBitmap(resource);
-                                            // Success and failure both continue to the medal step.
-                                            // This keeps the chain reaching getPosterPic even when
-                                            // an image fails.
-                                            loadMedalPic(cactiveDetailItem);
-
-
-                                        }
-
-                                        @Override
-                                        public void onLoadFailed(Drawable errorDrawable) {
-                                            loadMedalPic(cactiveDetailItem);
-
-                                        }
-                                    });
-                        }
+                        showPoster(cactiveDetailItem);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -305,6 +266,57 @@ public class ShareRouteActiveActivity extends AbsActivity {
                         }
                     }
                 }));
+    }
+
+    /**
+     * Fills the poster from a challenge (ShareRouteActivity hands in a route as one) and starts the
+     * image chain that ends in the poster's capture.
+     */
+    protected void showPoster(final RouteActiveDetailItem cactiveDetailItem) {
+        activeDetailItem = cactiveDetailItem;
+        StringBuffer stringBuffer = new StringBuffer()
+                .append("http://download.example/apk/pedometer.apk");
+        // The QR code encodes a fixed download link and is drawn 50dp square.
+        ivCode.setImageBitmap(QRCodeUtil.createQRCodeBitmap(stringBuffer.toString(), DensityUtil.dp2px(50), DensityUtil.dp2px(50)));
+        tvTitle.setText(activeDetailItem.name);
+        tvTotalKM.setText(CalcUtils.getTwoPoint(activeDetailItem.totalRunKM / 500));
+        tvDes.setText(new StringBuffer()
+                .append("有")
+                .append(activeDetailItem.totalAddPeople)
+                .append("人正和我参与")
+                .append(activeDetailItem.name)
+                .append("\n")
+                .append("快扫码浏览器打开下载安装"));
+        // Without a poster URL, the cover gets the bundled image and the
+        // background is left as-is. With one, the poster goes to the background
+        // view, not the cover.
+        if (TextUtils.isEmpty(cactiveDetailItem.posterImg)) {
+            ivImgCover.setImageResource(R.mipmap.bg_step_share_three);
+            loadMedalPic(cactiveDetailItem);
+        } else {
+
+            Glide.with(mContext)
+                    .asBitmap()
+                    .load(cactiveDetailItem.posterImg)
+                    .into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            ivBg.setImageBitmap(resource);
+                            // Success and failure both continue to the medal step.
+                            // This keeps the chain reaching getPosterPic even when
+                            // an image fails.
+                            loadMedalPic(cactiveDetailItem);
+
+
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            loadMedalPic(cactiveDetailItem);
+
+                        }
+                    });
+        }
     }
 
     /**
