@@ -373,6 +373,13 @@ public class RREnpcrypRetrofitWrapper {
         return call("postQuestionCheckPoint", UserQuestionInfo.class);
     }
 
+    // account: the settings screen's profile edits
+
+    /** Sets one field of the user's profile (nickname, des, gender, age, height, weight, city, avatarUrl, noticeFlag). */
+    public Observable<UserInfo> updateUserInfo(String field, Object value) {
+        return call("updateUserInfo", UserInfo.class, field, value);
+    }
+
     // routes: a virtual route's walkers, and the route challenges of one kind
 
     public Observable<ArrayList<RouteRankingItem>> getRRouteRankingList(String routeId) {

@@ -102,11 +102,11 @@ public class RunRouteTest {
 
         // 12000 steps of 0.6 m walk the 6 km: the route's medal and gold, then its walkers to like
         click(screen.findViewById(R.id.act_run_route_tv_go));
-        waitFor(() -> dialogWith(R.id.dialog_medal_tv_name) != null
-                && "鼓浪屿环岛勋章".equals(text(dialogWith(R.id.dialog_medal_tv_name), R.id.dialog_medal_tv_name)));
-        Dialog medal = dialogWith(R.id.dialog_medal_tv_name);
-        assertEquals("金币 X30", text(medal, R.id.dialog_medal_tv_coins));
-        click(medal.findViewById(R.id.dialog_medal_tv_get));
+        waitFor(() -> dialogWith(R.id.dialog_n_medal_tv_name) != null
+                && "鼓浪屿环岛".equals(text(dialogWith(R.id.dialog_n_medal_tv_name), R.id.dialog_n_medal_tv_name)));
+        Dialog medal = dialogWith(R.id.dialog_n_medal_tv_name);
+        assertEquals("金币 X30", text(medal, R.id.dialog_n_medal_tv_coins));
+        click(medal.findViewById(R.id.dialog_n_medal_tv_get));
         Dialog likes = dialogWith(R.id.dialog_route_ranking_tv_title);
         assertEquals("恭喜走完鼓浪屿环岛！给同路人点个赞吧", text(likes, R.id.dialog_route_ranking_tv_title));
         waitFor(() -> !rows(likes.findViewById(R.id.dialog_route_ranking_rv)).isEmpty());

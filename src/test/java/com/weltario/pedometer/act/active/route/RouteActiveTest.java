@@ -101,10 +101,10 @@ public class RouteActiveTest {
         walk("challenge-finisher", "45000");
         RouteActiveDetailActivity screen = open("1");
         exchange(screen);
-        waitFor(() -> dialogWith(R.id.dialog_medal_tv_name) != null);
-        Dialog medal = dialogWith(R.id.dialog_medal_tv_name);
-        assertEquals("长征勋章", text(medal, R.id.dialog_medal_tv_name));
-        assertEquals("金币 X100", text(medal, R.id.dialog_medal_tv_coins));
+        waitFor(() -> dialogWith(R.id.dialog_n_medal_tv_name) != null
+                && "长征".equals(text(dialogWith(R.id.dialog_n_medal_tv_name), R.id.dialog_n_medal_tv_name)));
+        Dialog medal = dialogWith(R.id.dialog_n_medal_tv_name);
+        assertEquals("金币 X100", text(medal, R.id.dialog_n_medal_tv_coins));
         waitFor(() -> text(screen, R.id.act_route_active_detail_tvChangeKM).equals("已完成里程"));
         assertFalse(screen.findViewById(R.id.act_route_active_detail_tvChangeKM).isEnabled());
         assertEquals("50.00", text(screen, R.id.act_route_active_detail_tvTotalRunM));
