@@ -21,6 +21,7 @@ import com.weltario.pedometer.bean.RewardRankingInfo;
 import com.weltario.pedometer.bean.RewardTotalMoneyInfo;
 import com.weltario.pedometer.bean.Rewardinfo;
 import com.weltario.pedometer.bean.RouteGoResp;
+import com.weltario.pedometer.bean.RouteRankingItem;
 import com.weltario.pedometer.bean.SportRankingItem;
 import com.weltario.pedometer.bean.SportRouteItem;
 import com.weltario.pedometer.bean.TodayLikeItem;
@@ -438,5 +439,15 @@ public class RREnpcrypRetrofitWrapper {
 
     public Observable<ArrayList<CustomerAdInfo>> getCustomerAd(String adPosition) {
         return call("getCustomerAd", listOf(CustomerAdInfo.class), "adPosition", adPosition);
+    }
+
+    // routes: a virtual route's walkers, and the route challenges of one kind
+
+    public Observable<ArrayList<RouteRankingItem>> getRRouteRankingList(String routeId) {
+        return call("getRRouteRankingList", listOf(RouteRankingItem.class), "routeId", routeId);
+    }
+
+    public Observable<ArrayList<ActiveItem>> getActiveListByType(int type, int pageNum, int pageSize) {
+        return call("getActiveListByType", listOf(ActiveItem.class), "type", type, "pageNum", pageNum, "pageSize", pageSize);
     }
 }
