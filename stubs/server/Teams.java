@@ -39,14 +39,7 @@ class Teams {
                         .filter(t -> t.get("title").getAsString().contains(c.str("name"))).collect(Collectors.toList()),
                 c.num("pageNum"), c.num("pageSize")).stream().map(t -> info(t.get("teamId").getAsLong()))
                 .collect(Collectors.toList()));
-        b.on("getStepTeamNoAuditMemberList", c -> Backend.page(members(c.num("teamId")).stream()
-                .filter(m -> m.status == 0).collect(Collectors.toList()), c.num("pageNum"), c.num("pageSize"))
-                .stream().map(m -> {
-                    User u = b.users.get(m.userId);
-                    return Backend.obj("recordId", m.recordId, "teamId", c.num("teamId"), "userid", m.userId,
-                            "username", u.nickname, "usernimg", u.avatarUrl, "status", m.status, "role", m.role,
-                            "addTime", m.addTime);
-                }).collect(Collectors.toList()));
+        b.on("getStepTeamNoAuditMemberList", c -> people(c, 0));
         b.on("addTeam", c -> {
             User u = c.need();
             long id = c.num("teamId");
@@ -69,6 +62,94 @@ class Teams {
             }
             return members.get(c.num("teamId")).remove(m);
         });
+        // teams: the own team, member rankings, the head's audit, member list and dissolution
+        b.on("getMineStepTeam", c -> {
+            for (Map.Entry<Long, List<Member>> e : members.entrySet()) {
+                for (Member m : e.getValue()) {
+                    if (c.user != null && m.userId == c.user.id) {
+                        JsonObject t = info(e.getKey());
+                        t.addProperty("status", m.status);
+                        return t;
+                    }
+                }
+            }
+            return new JsonObject();
+        });
+        b.on("getStepTeamPeopleRanking", c -> {
+            long id = c.num("teamId");
+            List<User> in = inTeam(id);
+            String today = Backend.today();
+            String yesterday = LocalDate.now().minusDays(1).toString();
+            double target = teams.get(id).get("targetStep").getAsDouble();
+            List<User> byToday = in.stream().sorted(Comparator.comparingInt(u -> -u.steps(today)))
+                    .collect(Collectors.toList());
+            List<User> byYesterday = in.stream().sorted(Comparator.comparingInt(u -> -u.steps(yesterday)))
+                    .collect(Collectors.toList());
+            // One target for the whole team: the finish rates rank as the steps do.
+            return Backend.page(c.num("type") == 2 ? byYesterday : byToday, c.num("pageNum"), c.num("pageSize"))
+                    .stream().map(u -> Backend.obj("teamId", id, "userid", u.id, "username", u.nickname,
+                            "gender", u.gender, "role", u.id == head(id) ? 1 : 0, "usernimg", u.avatarUrl,
+                            "provinces", u.province, "city", u.city,
+                            "step", u.steps(c.num("type") == 2 ? yesterday : today),
+                            // today's places as a sorted set gives them, from 0; yesterday's from 1
+                            "todayStepRanking", byToday.indexOf(u), "yesterdayStepRanking", byYesterday.indexOf(u) + 1,
+                            "todayFinshRate", Math.min(1, u.steps(today) / target),
+                            "yesterFinshRate", Math.min(1, u.steps(yesterday) / target),
+                            "todayFinshRanking", byToday.indexOf(u), "yesterdayFinshRanking", byYesterday.indexOf(u) + 1))
+                    .collect(Collectors.toList());
+        });
+        b.on("auditStepTeamMember", c -> {
+            User u = c.need();
+            for (Map.Entry<Long, List<Member>> e : members.entrySet()) {
+                for (Member m : e.getValue()) {
+                    if (m.recordId != c.num("recordId")) {
+                        continue;
+                    }
+                    if (head(e.getKey()) != u.id) {
+                        throw Backend.fail("只有团长可以审核");
+                    }
+                    if (m.status != 0) {
+                        throw Backend.fail("该申请已处理");
+                    }
+                    if (c.num("type") != 1) {
+                        return e.getValue().remove(m);
+                    }
+                    JsonObject t = info(e.getKey());
+                    if (t.get("totalPeople").getAsLong() >= t.get("maxPeople").getAsLong()) {
+                        throw Backend.fail("团队已满员");
+                    }
+                    m.status = 1;
+                    return true;
+                }
+            }
+            throw Backend.fail("该申请不存在");
+        });
+        b.on("getStepTeamMemberList", c -> people(c, 1));
+        b.on("dissolutionTeam", c -> {
+            User u = c.need();
+            long id = c.num("teamId");
+            members(id);
+            if (head(id) != u.id) {
+                throw Backend.fail("只有团长可以解散团队");
+            }
+            teams.remove(id);
+            return members.remove(id) != null;
+        });
+    }
+
+    private int head(long teamId) {
+        return teams.get(teamId).get("teamHeadUserId").getAsInt();
+    }
+
+    /** A page of the team's people with a status (0 waiting, 1 in), in StepTeamAddUserInfo's JSON. */
+    private List<JsonObject> people(Call c, int status) {
+        return Backend.page(members(c.num("teamId")).stream().filter(m -> m.status == status)
+                .collect(Collectors.toList()), c.num("pageNum"), c.num("pageSize")).stream().map(m -> {
+                    User u = b.users.get(m.userId);
+                    return Backend.obj("recordId", m.recordId, "teamId", c.num("teamId"), "userid", m.userId,
+                            "username", u.nickname, "usernimg", u.avatarUrl, "status", m.status, "role", m.role,
+                            "addTime", m.addTime);
+                }).collect(Collectors.toList());
     }
 
     private void join(long teamId, int userId, int status, int role) {

@@ -28,6 +28,7 @@ import com.weltario.pedometer.bean.quotation.Quotation;
 import com.weltario.pedometer.bean.route.RoutePrizeStatusResp;
 import com.weltario.pedometer.bean.stepteam.StepTeam;
 import com.weltario.pedometer.bean.stepteam.StepTeamAddUserInfo;
+import com.weltario.pedometer.bean.stepteam.StepTeamRankingUserInfo;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.http.req.LoginRequest;
 import com.weltario.pedometer.http.req.QuestionCheckpointRequest;
@@ -370,5 +371,33 @@ public class RREnpcrypRetrofitWrapper {
 
     public Observable<UserQuestionInfo> postQuestionCheckPoint() {
         return call("postQuestionCheckPoint", UserQuestionInfo.class);
+    }
+
+    // Teams: the own team, member rankings, the head's audit, member list and dissolution
+
+    /** The user's own team (status 1 in it, 0 waiting for the audit), which is kept in MApp; none without one. */
+    public Observable<StepTeam> getMineStepTeam() {
+        return this.<StepTeam>call("getMineStepTeam", StepTeam.class)
+                .doOnNext(team -> MApp.getInstance().setMineStepTeam(team.teamId == null ? null : team));
+    }
+
+    /** type 1 ranks by today's steps, 2 by yesterday's, 3 by today's finish rate. */
+    public Observable<ArrayList<StepTeamRankingUserInfo>> getStepTeamPeopleRanking(String teamId, int type, int pageNum, int pageSize) {
+        return call("getStepTeamPeopleRanking", listOf(StepTeamRankingUserInfo.class), "teamId", teamId, "type", type,
+                "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    /** type 1 agrees to the request, 2 refuses it. */
+    public Observable<Object> auditStepTeamMember(String recordId, int type) {
+        return call("auditStepTeamMember", Object.class, "recordId", recordId, "type", type);
+    }
+
+    public Observable<ArrayList<StepTeamAddUserInfo>> getStepTeamMemberList(String teamId, int pageNum, int pageSize) {
+        return call("getStepTeamMemberList", listOf(StepTeamAddUserInfo.class), "teamId", teamId,
+                "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    public Observable<Object> dissolutionTeam(String teamId) {
+        return call("dissolutionTeam", Object.class, "teamId", teamId);
     }
 }

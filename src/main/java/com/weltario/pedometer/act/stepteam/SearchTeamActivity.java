@@ -178,7 +178,9 @@ public class SearchTeamActivity extends AbsActivity {
     private void loadData(String content) {
         showLoadDialog();
         // The loading dialog is hidden on both the success path and the error path.
-        mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().getStepTeamListByName(content, pageNum, pageSize)
+        // The own team is loaded into MApp first, since the adapter marks it.
+        mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().getMineStepTeam()
+                .flatMap(mine -> RREnpcrypRetrofitWrapper.getInstance().getStepTeamListByName(content, pageNum, pageSize))
                 .subscribe(new Consumer<ArrayList<StepTeam>>() {
                     @Override
                     public void accept(ArrayList<StepTeam> response) throws Exception {

@@ -400,7 +400,9 @@ public class StepTeamDetailActivity extends AbsActivity {
      */
     private void getStepTeamInfo() {
         showLoadDialog();
-        mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().getStepTeamInfo(teamId)
+        // The own team is loaded into MApp first, since showTeamInfo reads it.
+        mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().getMineStepTeam()
+                .flatMap(mine -> RREnpcrypRetrofitWrapper.getInstance().getStepTeamInfo(teamId))
                 .subscribe(new Consumer<StepTeam>() {
                     @Override
                     public void accept(StepTeam stepTeam) throws Exception {
