@@ -373,7 +373,14 @@ public class RREnpcrypRetrofitWrapper {
         return call("postQuestionCheckPoint", UserQuestionInfo.class);
     }
 
-    // Teams: the own team, member rankings, the head's audit, member list and dissolution
+    // account: the settings screen's profile edits
+
+    /** Sets one field of the user's profile (nickname, des, gender, age, height, weight, city, avatarUrl, noticeFlag). */
+    public Observable<UserInfo> updateUserInfo(String field, Object value) {
+        return call("updateUserInfo", UserInfo.class, field, value);
+    }
+
+    // teams: the own team, member rankings, the head's audit, member list and dissolution
 
     /** The user's own team (status 1 in it, 0 waiting for the audit), which is kept in MApp; none without one. */
     public Observable<StepTeam> getMineStepTeam() {
