@@ -114,7 +114,6 @@ public class ManageStepTeamActivity extends AbsActivity {
 
     private void showError(Throwable throwable) {
         hideLoadDialog();
-        // An APIException's message is the server's text.
-        CustomerToast.showToast(mContext, throwable.getMessage(), false);
+        CustomerToast.showError(mContext, throwable);
     }
 }

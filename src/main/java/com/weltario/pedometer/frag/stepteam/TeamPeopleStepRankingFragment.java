@@ -85,7 +85,6 @@ public class TeamPeopleStepRankingFragment extends AbsFragment {
     protected void showError(Throwable throwable) {
         srlPeople.finishRefresh();
         hideLoadDialog();
-        // An APIException's message is the server's text.
-        CustomerToast.showToast(mContext, throwable.getMessage(), false);
+        CustomerToast.showError(mContext, throwable);
     }
 }
