@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.R;
+import com.weltario.pedometer.bean.CustomerAdInfo;
 import com.weltario.pedometer.bean.MedaOperationlItem;
 import com.weltario.pedometer.bean.MedalItem;
 import com.weltario.pedometer.bean.MemberConfignfo;
@@ -20,6 +21,7 @@ import com.weltario.pedometer.bean.RewardRankingInfo;
 import com.weltario.pedometer.bean.RewardTotalMoneyInfo;
 import com.weltario.pedometer.bean.Rewardinfo;
 import com.weltario.pedometer.bean.RouteGoResp;
+import com.weltario.pedometer.bean.RouteRankingItem;
 import com.weltario.pedometer.bean.SportRankingItem;
 import com.weltario.pedometer.bean.SportRouteItem;
 import com.weltario.pedometer.bean.TodayLikeItem;
@@ -36,6 +38,7 @@ import com.weltario.pedometer.bean.quotation.Quotation;
 import com.weltario.pedometer.bean.route.RoutePrizeStatusResp;
 import com.weltario.pedometer.bean.stepteam.StepTeam;
 import com.weltario.pedometer.bean.stepteam.StepTeamAddUserInfo;
+import com.weltario.pedometer.bean.stepteam.StepTeamRankingUserInfo;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.http.req.LoginRequest;
 import com.weltario.pedometer.http.req.QuestionCheckpointRequest;
@@ -431,6 +434,50 @@ public class RREnpcrypRetrofitWrapper {
 
     public Observable<RewardTotalMoneyInfo> getRewardTotalMoney() {
         return call("getRewardTotalMoney", RewardTotalMoneyInfo.class);
+    }
+
+    // home: the app's own ads of a place
+
+    public Observable<ArrayList<CustomerAdInfo>> getCustomerAd(String adPosition) {
+        return call("getCustomerAd", listOf(CustomerAdInfo.class), "adPosition", adPosition);
+    }
+
+    // routes: a virtual route's walkers, and the route challenges of one kind
+
+    public Observable<ArrayList<RouteRankingItem>> getRRouteRankingList(String routeId) {
+        return call("getRRouteRankingList", listOf(RouteRankingItem.class), "routeId", routeId);
+    }
+
+    public Observable<ArrayList<ActiveItem>> getActiveListByType(int type, int pageNum, int pageSize) {
+        return call("getActiveListByType", listOf(ActiveItem.class), "type", type, "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    // teams: the own team, member rankings, the head's audit, member list and dissolution
+
+    /** The user's own team (status 1 in it, 0 waiting for the audit), which is kept in MApp; none without one. */
+    public Observable<StepTeam> getMineStepTeam() {
+        return this.<StepTeam>call("getMineStepTeam", StepTeam.class)
+                .doOnNext(team -> MApp.getInstance().setMineStepTeam(team.teamId == null ? null : team));
+    }
+
+    /** type 1 ranks by today's steps, 2 by yesterday's, 3 by today's finish rate. */
+    public Observable<ArrayList<StepTeamRankingUserInfo>> getStepTeamPeopleRanking(String teamId, int type, int pageNum, int pageSize) {
+        return call("getStepTeamPeopleRanking", listOf(StepTeamRankingUserInfo.class), "teamId", teamId, "type", type,
+                "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    /** type 1 agrees to the request, 2 refuses it. */
+    public Observable<Object> auditStepTeamMember(String recordId, int type) {
+        return call("auditStepTeamMember", Object.class, "recordId", recordId, "type", type);
+    }
+
+    public Observable<ArrayList<StepTeamAddUserInfo>> getStepTeamMemberList(String teamId, int pageNum, int pageSize) {
+        return call("getStepTeamMemberList", listOf(StepTeamAddUserInfo.class), "teamId", teamId,
+                "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    public Observable<Object> dissolutionTeam(String teamId) {
+        return call("dissolutionTeam", Object.class, "teamId", teamId);
     }
 
     // mine: today's quotations

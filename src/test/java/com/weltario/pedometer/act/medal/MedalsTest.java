@@ -91,10 +91,10 @@ public class MedalsTest {
         RecyclerView sport = medals.findViewById(R.id.activity_rr_mine_medal_rvSport);
         waitFor(() -> sport.getAdapter() != null);
         assertEquals("1", number.getText().toString());
-        // each type in its row: sport (6), route (1), challenges (4)
+        // each type in its row: sport (6), route (1), challenges (4 and 5)
         assertEquals(5, sport.getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) medals.findViewById(R.id.activity_rr_mine_medal_rvRoute)).getAdapter().getItemCount());
-        assertEquals(1, ((RecyclerView) medals.findViewById(R.id.activity_rr_mine_medal_rvActive)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) medals.findViewById(R.id.activity_rr_mine_medal_rvActive)).getAdapter().getItemCount());
 
         click(sport.getChildAt(0));
         RRMedalDetailActivity detail = next(medals, RRMedalDetailActivity.class);
