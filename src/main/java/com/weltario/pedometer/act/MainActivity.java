@@ -15,6 +15,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.weltario.pedometer.R;
+import com.weltario.pedometer.frag.RRMineFragment;
 import com.weltario.pedometer.frag.StepFragment;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ public class MainActivity extends AbsActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         fragments.add(new StepFragment());
+        fragments.add(new RRMineFragment());
         String[] titles = getResources().getStringArray(R.array.main_tab_titles);
         LinearLayout tabBar = findViewById(R.id.act_main_tabs);
         for (int i = 0; i < fragments.size(); i++) {
