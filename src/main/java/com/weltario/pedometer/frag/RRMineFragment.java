@@ -427,6 +427,7 @@ public class RRMineFragment extends AbsFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoadDialog();
+                        mSrlView.finishRefresh();
                         // APIException carries its own message field; any other throwable falls
                         // back to getMessage().
                         if (throwable instanceof RRRetrofitUtil.APIException) {
