@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -45,6 +46,10 @@ class Content {
         b.on("postQuestionTip", c -> pay(c.need(), TIP_COST));
         b.on("postQuestionAnswer", c -> pay(c.need(), ANSWER_COST));
         b.on("postQuestionCheckPoint", c -> pay(c.need(), RETRY_COST));
+
+        // idiom: the user's counters and the ranking
+        b.on("getUserQuestionInfo", c -> counters(c.need()));
+        b.on("getQuestionRankingList", this::ranking);
     }
 
     /**
@@ -91,8 +96,32 @@ class Content {
             throw Backend.fail("智慧币不足");
         }
         u.wisdom -= cost;
+        return counters(u);
+    }
+
+    /** The user's question counters. */
+    private static Object counters(User u) {
         return Backend.obj("userId", u.id, "idiomCheckpoint", u.idiomCheckpoint, "wisdom", u.wisdom,
                 "imagination", u.imagination, "level", u.level, "baikeCheckpoint", 0, "songCheckpoint", 0,
                 "finddiffCheckpoint", 0, "memory", 0, "observation", 0, "baike", 0);
+    }
+
+    /**
+     * The country's players (location "country") ranked by imagination (type "3"), then by the
+     * idiom levels solved: the first 50.
+     */
+    private Object ranking(Call c) {
+        if (!"country".equals(c.str("location")) || !"3".equals(c.str("type"))) {
+            throw Backend.fail("排行榜不存在");
+        }
+        List<User> all = new ArrayList<>(b.users.values());
+        all.sort(Comparator.comparingLong((User u) -> -u.imagination).thenComparingLong(u -> -u.idiomCheckpoint));
+        List<JsonObject> rows = new ArrayList<>();
+        for (User u : all.subList(0, Math.min(50, all.size()))) {
+            rows.add(Backend.obj("userId", u.id, "nickName", u.nickname, "headImg", u.avatarUrl, "province", u.province,
+                    "city", u.city, "level", u.level, "idiomCheckpoint", u.idiomCheckpoint, "imagination", u.imagination,
+                    "wisdom", u.wisdom));
+        }
+        return rows;
     }
 }

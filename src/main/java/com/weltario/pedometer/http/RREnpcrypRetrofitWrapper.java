@@ -22,6 +22,7 @@ import com.weltario.pedometer.bean.UserInfo;
 import com.weltario.pedometer.bean.active.ActiveItem;
 import com.weltario.pedometer.bean.active.route.RouteActiveDetailItem;
 import com.weltario.pedometer.bean.active.route.RouteActiveRankingItem;
+import com.weltario.pedometer.bean.idiom.QuestionRankingItem;
 import com.weltario.pedometer.bean.idiom.UserIdiomInfo;
 import com.weltario.pedometer.bean.idiom.UserQuestionInfo;
 import com.weltario.pedometer.bean.quotation.Quotation;
@@ -377,5 +378,15 @@ public class RREnpcrypRetrofitWrapper {
     /** Sets one field of the user's profile (nickname, des, gender, age, height, weight, city, avatarUrl, noticeFlag). */
     public Observable<UserInfo> updateUserInfo(String field, Object value) {
         return call("updateUserInfo", UserInfo.class, field, value);
+    }
+
+    // idiom: the user's question counters and the question ranking
+
+    public Observable<UserQuestionInfo> getUserQuestionInfo() {
+        return call("getUserQuestionInfo", UserQuestionInfo.class);
+    }
+
+    public Observable<ArrayList<QuestionRankingItem>> getQuestionRankingList(String location, String type) {
+        return call("getQuestionRankingList", listOf(QuestionRankingItem.class), "location", location, "type", type);
     }
 }
