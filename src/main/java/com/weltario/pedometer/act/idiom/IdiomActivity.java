@@ -16,7 +16,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.weltario.baselib.act.AbsMActivity;
+import cn.weltario.baselib.imageloader.CommonImageLoader;
 
+import com.hwangjr.rxbus.RxBus;
+import com.lxj.xpopup.XPopup;
 import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.act.idiom.ranking.IdiomRankingActivity;
@@ -40,19 +43,14 @@ import com.weltario.pedometer.widget.dialog.IdiomExplainDialogView;
 import com.weltario.pedometer.widget.dialog.QuestionTipDialogView;
 import com.weltario.pedometer.widget.dialog.ResetCheckpointDialogView;
 import com.weltario.pedometer.widget.recy.DividerDecoration;
+import com.weltario.pedometer.widget.view.CustomerToast;
 
 import io.reactivex.functions.Consumer;
-
-import j6.a_2;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import r4.d_2;
-
-import w4.b;
 
 /**
  * 猜成语界面
@@ -96,8 +94,8 @@ public class IdiomActivity extends AbsMActivity {
 
     @Override
     public void initData() {
-        // Paired with d_2.a().k(this) in onDestroy.
-        d_2.a().j(IdiomActivity.this);
+        // Paired with RxBus.get().unregister(this) in onDestroy.
+        RxBus.get().register(IdiomActivity.this);
     }
 
 
@@ -162,9 +160,9 @@ public class IdiomActivity extends AbsMActivity {
                                 public void accept(Throwable throwable) throws Exception {
                                     hideLoadDialog();
                                     if (throwable instanceof RRRetrofitUtil.APIException) {
-                                        a_2.d(context, ((RRRetrofitUtil.APIException) throwable).message, false);
+                                        CustomerToast.showToast(context, ((RRRetrofitUtil.APIException) throwable).message, false);
                                     } else {
-                                        a_2.d(context, throwable.getMessage(), false);
+                                        CustomerToast.showToast(context, throwable.getMessage(), false);
                                     }
                                 }
                             }));
@@ -175,7 +173,7 @@ public class IdiomActivity extends AbsMActivity {
 
                 }
             });
-            new b.a_2(context).o(dialogView).r();
+            new XPopup.Builder(context).asCustom(dialogView).show();
         }
     }
 
@@ -201,11 +199,11 @@ public class IdiomActivity extends AbsMActivity {
             options.set(i, optionsInfo);
             break;
         }
-        optionsAdapter.setData(options);
+        optionsAdapter.updateData(options);
 
         info.content = "";
         answers.set(pos, info);
-        answerAdapter.setData(answers);
+        answerAdapter.updateData(answers);
     }
 
     /**
@@ -226,13 +224,13 @@ public class IdiomActivity extends AbsMActivity {
 
                 optionsInfo.isSelect = true;
                 options.set(j, optionsInfo);
-                optionsAdapter.setData(options);
+                optionsAdapter.updateData(options);
                 break;
             }
 
             info.content = info.realAnswer;
             answers.set(i, info);
-            answerAdapter.setData(answers);
+            answerAdapter.updateData(answers);
         }
         // Every cell now equals its realAnswer, so a logged-in user always moves on through
         // loadIdiom(true).
@@ -258,13 +256,13 @@ public class IdiomActivity extends AbsMActivity {
 
                     optionsInfo.isSelect = true;
                     options.set(j, optionsInfo);
-                    optionsAdapter.setData(options);
+                    optionsAdapter.updateData(options);
                     break;
                 }
 
                 info.content = info.realAnswer;
                 answers.set(i, info);
-                answerAdapter.setData(answers);
+                answerAdapter.updateData(answers);
 
                 hasPrompt = true;
                 break;
@@ -338,7 +336,7 @@ public class IdiomActivity extends AbsMActivity {
 
                                 }
                             });
-                            new b.a_2(context).o(dialogView).r();
+                            new XPopup.Builder(context).asCustom(dialogView).show();
 
                             // The reward below runs right after the dialog is shown, without
                             // waiting for the user. It is skipped if no questionInfo was ever
@@ -371,9 +369,9 @@ public class IdiomActivity extends AbsMActivity {
                     public void accept(Throwable throwable) throws Exception {
                         hideLoadDialog();
                         if (throwable instanceof RRRetrofitUtil.APIException) {
-                            a_2.d(context, ((RRRetrofitUtil.APIException) throwable).message, false);
+                            CustomerToast.showToast(context, ((RRRetrofitUtil.APIException) throwable).message, false);
                         } else {
-                            a_2.d(context, throwable.getMessage(), false);
+                            CustomerToast.showToast(context, throwable.getMessage(), false);
                         }
                     }
                 }));
@@ -404,9 +402,9 @@ public class IdiomActivity extends AbsMActivity {
                     public void accept(Throwable throwable) throws Exception {
                         hideLoadDialog();
                         if (throwable instanceof RRRetrofitUtil.APIException) {
-                            a_2.d(context, ((RRRetrofitUtil.APIException) throwable).message, false);
+                            CustomerToast.showToast(context, ((RRRetrofitUtil.APIException) throwable).message, false);
                         } else {
-                            a_2.d(context, throwable.getMessage(), false);
+                            CustomerToast.showToast(context, throwable.getMessage(), false);
                         }
                     }
                 }));
@@ -436,9 +434,9 @@ public class IdiomActivity extends AbsMActivity {
                     public void accept(Throwable throwable) throws Exception {
                         hideLoadDialog();
                         if (throwable instanceof RRRetrofitUtil.APIException) {
-                            a_2.d(context, ((RRRetrofitUtil.APIException) throwable).message, false);
+                            CustomerToast.showToast(context, ((RRRetrofitUtil.APIException) throwable).message, false);
                         } else {
-                            a_2.d(context, throwable.getMessage(), false);
+                            CustomerToast.showToast(context, throwable.getMessage(), false);
                         }
                     }
                 }));
@@ -480,7 +478,7 @@ public class IdiomActivity extends AbsMActivity {
         }
 
         //所有选项只能为15个，减去正确的idiomSize个，加上错误的，凑够15个就不凑了
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < errorOptions.size(); i++) {
             // The option pool is capped at 15. The idiom's own characters come first, then extra
             // characters not in the idiom. For a 4-character idiom that is 4 + up to 11
             // distractors.
@@ -507,9 +505,11 @@ public class IdiomActivity extends AbsMActivity {
         GridLayoutManager managerA = new GridLayoutManager(context, idiomSize, GridLayoutManager.VERTICAL, false);
         rvAnswer.setLayoutManager(managerA);
         DividerDecoration dividerDecoragtionA = DividerUtil.linnerDivider(context, R.dimen.dp_1, R.color.transparent);
-        rvAnswer.addItemDecoration(dividerDecoragtionA);
+        if (rvAnswer.getItemDecorationCount() == 0) {
+            rvAnswer.addItemDecoration(dividerDecoragtionA);
+        }
         answerAdapter = new IdiomAnswerRvAdapter(context, answers);
-        answerAdapter.setOnItemClickListener(new IdiomAnswerRvAdapter.OnItemClickListener<IdiomAnswerInfo>() {
+        answerAdapter.setonItemClickListener(new IdiomAnswerRvAdapter.OnItemClickListener<IdiomAnswerInfo>() {
             @Override
             public void onItemClick(IdiomAnswerInfo idiomAnswerInfo, int pos) {
                 clearAnswer(idiomAnswerInfo, pos);
@@ -522,9 +522,11 @@ public class IdiomActivity extends AbsMActivity {
         GridLayoutManager managerO = new GridLayoutManager(context, 5, GridLayoutManager.VERTICAL, false);
         rvOptions.setLayoutManager(managerO);
         DividerDecoration dividerDecoragtionO = DividerUtil.linnerDivider(context, R.dimen.dp_1, R.color.transparent);
-        rvOptions.addItemDecoration(dividerDecoragtionO);
+        if (rvOptions.getItemDecorationCount() == 0) {
+            rvOptions.addItemDecoration(dividerDecoragtionO);
+        }
         optionsAdapter = new IdiomOptionsRvAdapter(context, options);
-        optionsAdapter.setOnItemClickListener(new IdiomOptionsRvAdapter.OnItemClickListener<IdiomOptionsInfo>() {
+        optionsAdapter.setonItemClickListener(new IdiomOptionsRvAdapter.OnItemClickListener<IdiomOptionsInfo>() {
             @Override
             public void onItemClick(IdiomOptionsInfo idiomOptionsInfo, int pos) {
                 selectOption(idiomOptionsInfo, pos);
@@ -537,11 +539,11 @@ public class IdiomActivity extends AbsMActivity {
 
         // With no image URL, the previous picture stays in ivIdiomPic.
         if (!TextUtils.isEmpty(idiomInfo.imgUrl)) {
-            k.a_2.d()
-                    .h(idiomInfo.imgUrl)
-                    .g(R.mipmap.icon_logo)
-                    .j(R.mipmap.icon_logo)
-                    .h(ivIdiomPic);
+            CommonImageLoader.getInstance()
+                    .load(idiomInfo.imgUrl)
+                    .error(R.mipmap.icon_logo)
+                    .placeholder(R.mipmap.icon_logo)
+                    .into(ivIdiomPic);
         }
     }
 
@@ -571,11 +573,11 @@ public class IdiomActivity extends AbsMActivity {
         if (!hasSearchedAnswer) {
             return;
         }
-        answerAdapter.setData(answers);
+        answerAdapter.updateData(answers);
 
         info.isSelect = true;
         options.set(pos, info);
-        optionsAdapter.setData(options);
+        optionsAdapter.updateData(options);
         checkAnswers();
     }
 
@@ -632,7 +634,7 @@ public class IdiomActivity extends AbsMActivity {
                         revealAllAnswers();
                     }
                 });
-                new b.a_2(context).o(dialogView).r();
+                new XPopup.Builder(context).asCustom(dialogView).show();
             }
             break;
             case R.id.frag_guess_idiom_tvOneTip: {
@@ -655,7 +657,7 @@ public class IdiomActivity extends AbsMActivity {
                         revealNextLetter();
                     }
                 });
-                new b.a_2(context).o(dialogView).r();
+                new XPopup.Builder(context).asCustom(dialogView).show();
             }
             break;
             case R.id.frag_guess_tvShare: {
@@ -677,6 +679,6 @@ public class IdiomActivity extends AbsMActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.a().k(this);
+        RxBus.get().unregister(this);
     }
 }

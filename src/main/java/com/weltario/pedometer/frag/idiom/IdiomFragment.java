@@ -133,7 +133,7 @@ public class IdiomFragment extends AbsFragment {
          tempUserAllLines.add(String.valueOf(answerStr.charAt(i)));
       }
       //将剩余答案加入到答案集
-      for (int i = 0; i < 15 && tempUserAllLines.size() != 15; i++) {
+      for (int i = 0; i < tempUserAllLine.size() && tempUserAllLines.size() != 15; i++) {
          if (!answerStr.contains(tempUserAllLine.get(i))) {
             tempUserAllLines.add(tempUserAllLine.get(i));
          }
@@ -152,7 +152,9 @@ public class IdiomFragment extends AbsFragment {
 
       DividerDecoration dividerDecoration = DividerUtil.linnerDivider(mContext, R.dimen.dp_1, R.color.transparent);
 
-      rvAnswer.addItemDecoration(dividerDecoration);
+      if (rvAnswer.getItemDecorationCount() == 0) {
+         rvAnswer.addItemDecoration(dividerDecoration);
+      }
 
       idiomAnswerRvAdapter = new IdiomAnswerRvAdapter(mContext, answerInfos);
       idiomAnswerRvAdapter.setonItemClickListener(new IdiomAnswerRvAdapter.OnItemClickListener<IdiomAnswerInfo>() {
@@ -170,7 +172,9 @@ public class IdiomFragment extends AbsFragment {
 
       DividerDecoration optionDividerDecoration = DividerUtil.linnerDivider(mContext, R.dimen.dp_1, R.color.transparent);
 
-      rvOptions.addItemDecoration(optionDividerDecoration);
+      if (rvOptions.getItemDecorationCount() == 0) {
+         rvOptions.addItemDecoration(optionDividerDecoration);
+      }
 
       idiomOptionsRvAdapter = new IdiomOptionsRvAdapter(mContext, idiomOptionsInfos);
       idiomOptionsRvAdapter.setonItemClickListener(new IdiomOptionsRvAdapter.OnItemClickListener<IdiomOptionsInfo>() {
