@@ -11,14 +11,24 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.R;
+import com.weltario.pedometer.bean.CustomerAdInfo;
 import com.weltario.pedometer.bean.MedaOperationlItem;
 import com.weltario.pedometer.bean.MedalItem;
+import com.weltario.pedometer.bean.MemberConfignfo;
+import com.weltario.pedometer.bean.MonthStepRecordInfo;
+import com.weltario.pedometer.bean.RewardConfignfo;
+import com.weltario.pedometer.bean.RewardRankingInfo;
+import com.weltario.pedometer.bean.RewardTotalMoneyInfo;
+import com.weltario.pedometer.bean.Rewardinfo;
 import com.weltario.pedometer.bean.RouteGoResp;
+import com.weltario.pedometer.bean.RouteRankingItem;
 import com.weltario.pedometer.bean.SportRankingItem;
 import com.weltario.pedometer.bean.SportRouteItem;
 import com.weltario.pedometer.bean.TodayLikeItem;
 import com.weltario.pedometer.bean.TodayStepInfo;
+import com.weltario.pedometer.bean.UserFocusRecord;
 import com.weltario.pedometer.bean.UserInfo;
+import com.weltario.pedometer.bean.UserMemberInfo;
 import com.weltario.pedometer.bean.active.ActiveItem;
 import com.weltario.pedometer.bean.active.route.RouteActiveDetailItem;
 import com.weltario.pedometer.bean.active.route.RouteActiveRankingItem;
@@ -29,6 +39,7 @@ import com.weltario.pedometer.bean.quotation.Quotation;
 import com.weltario.pedometer.bean.route.RoutePrizeStatusResp;
 import com.weltario.pedometer.bean.stepteam.StepTeam;
 import com.weltario.pedometer.bean.stepteam.StepTeamAddUserInfo;
+import com.weltario.pedometer.bean.stepteam.StepTeamRankingUserInfo;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.http.req.LoginRequest;
 import com.weltario.pedometer.http.req.QuestionCheckpointRequest;
@@ -378,6 +389,96 @@ public class RREnpcrypRetrofitWrapper {
     /** Sets one field of the user's profile (nickname, des, gender, age, height, weight, city, avatarUrl, noticeFlag). */
     public Observable<UserInfo> updateUserInfo(String field, Object value) {
         return call("updateUserInfo", UserInfo.class, field, value);
+    }
+
+    // social: follows and fans (userId null for the logged-in user), step history, membership and tips
+
+    public Observable<ArrayList<UserFocusRecord>> getFocusList(String userId, int pageNum, int pageSize) {
+        return call("getFocusList", listOf(UserFocusRecord.class), "userId", userId, "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    public Observable<ArrayList<UserFocusRecord>> getFansList(String userId, int pageNum, int pageSize) {
+        return call("getFansList", listOf(UserFocusRecord.class), "userId", userId, "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    public Observable<ArrayList<MonthStepRecordInfo>> getCustomerMonthStep() {
+        return call("getCustomerMonthStep", listOf(MonthStepRecordInfo.class));
+    }
+
+    public Observable<UserMemberInfo> getUserMemberInfo() {
+        return call("getUserMemberInfo", UserMemberInfo.class);
+    }
+
+    public Observable<ArrayList<MemberConfignfo>> getMemberConfig() {
+        return call("getMemberConfig", listOf(MemberConfignfo.class));
+    }
+
+    public Observable<ArrayList<RewardConfignfo>> getRewardConfig() {
+        return call("getRewardConfig", listOf(RewardConfignfo.class));
+    }
+
+    public Observable<Rewardinfo> createMemberOrder(String title) {
+        return call("createMemberOrder", Rewardinfo.class, "title", title);
+    }
+
+    public Observable<Rewardinfo> createRewardOrder(Integer money) {
+        return call("createRewardOrder", Rewardinfo.class, "money", money);
+    }
+
+    public Observable<Rewardinfo> getRewardOrder(String orderNumber) {
+        return call("getRewardOrder", Rewardinfo.class, "orderNumber", orderNumber);
+    }
+
+    public Observable<ArrayList<RewardRankingInfo>> getRewardRanking() {
+        return call("getRewardRanking", listOf(RewardRankingInfo.class));
+    }
+
+    public Observable<RewardTotalMoneyInfo> getRewardTotalMoney() {
+        return call("getRewardTotalMoney", RewardTotalMoneyInfo.class);
+    }
+
+    // home: the app's own ads of a place
+
+    public Observable<ArrayList<CustomerAdInfo>> getCustomerAd(String adPosition) {
+        return call("getCustomerAd", listOf(CustomerAdInfo.class), "adPosition", adPosition);
+    }
+
+    // routes: a virtual route's walkers, and the route challenges of one kind
+
+    public Observable<ArrayList<RouteRankingItem>> getRRouteRankingList(String routeId) {
+        return call("getRRouteRankingList", listOf(RouteRankingItem.class), "routeId", routeId);
+    }
+
+    public Observable<ArrayList<ActiveItem>> getActiveListByType(int type, int pageNum, int pageSize) {
+        return call("getActiveListByType", listOf(ActiveItem.class), "type", type, "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    // teams: the own team, member rankings, the head's audit, member list and dissolution
+
+    /** The user's own team (status 1 in it, 0 waiting for the audit), which is kept in MApp; none without one. */
+    public Observable<StepTeam> getMineStepTeam() {
+        return this.<StepTeam>call("getMineStepTeam", StepTeam.class)
+                .doOnNext(team -> MApp.getInstance().setMineStepTeam(team.teamId == null ? null : team));
+    }
+
+    /** type 1 ranks by today's steps, 2 by yesterday's, 3 by today's finish rate. */
+    public Observable<ArrayList<StepTeamRankingUserInfo>> getStepTeamPeopleRanking(String teamId, int type, int pageNum, int pageSize) {
+        return call("getStepTeamPeopleRanking", listOf(StepTeamRankingUserInfo.class), "teamId", teamId, "type", type,
+                "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    /** type 1 agrees to the request, 2 refuses it. */
+    public Observable<Object> auditStepTeamMember(String recordId, int type) {
+        return call("auditStepTeamMember", Object.class, "recordId", recordId, "type", type);
+    }
+
+    public Observable<ArrayList<StepTeamAddUserInfo>> getStepTeamMemberList(String teamId, int pageNum, int pageSize) {
+        return call("getStepTeamMemberList", listOf(StepTeamAddUserInfo.class), "teamId", teamId,
+                "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    public Observable<Object> dissolutionTeam(String teamId) {
+        return call("dissolutionTeam", Object.class, "teamId", teamId);
     }
 
     // idiom: the user's question counters and the question ranking
