@@ -14,8 +14,11 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
+import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.frag.StepFragment;
+import com.weltario.pedometer.frag.idiom.IdiomFragment;
+import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +40,7 @@ public class MainActivity extends AbsActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         fragments.add(new StepFragment());
+        fragments.add(new IdiomFragment());
         String[] titles = getResources().getStringArray(R.array.main_tab_titles);
         LinearLayout tabBar = findViewById(R.id.act_main_tabs);
         for (int i = 0; i < fragments.size(); i++) {
@@ -55,6 +59,9 @@ public class MainActivity extends AbsActivity {
 
     @Override
     protected void initData() {
+        // The idiom tab resumes from the user's question counters (the level passed, the points).
+        mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().getUserQuestionInfo()
+                .subscribe(info -> MApp.getInstance().setUserQuestionInfo(info), error -> { }));
     }
 
     /**

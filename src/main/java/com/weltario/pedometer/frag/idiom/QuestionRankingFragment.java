@@ -13,7 +13,6 @@ import com.weltario.pedometer.R;
 import com.weltario.pedometer.adpt.idiom.QuestionRankingRvAdapter;
 import com.weltario.pedometer.bean.idiom.QuestionRankingItem;
 import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
-import com.weltario.pedometer.http.RRRetrofitUtil;
 import com.weltario.pedometer.widget.view.CustomerToast;
 
 import io.reactivex.functions.Consumer;
@@ -68,11 +67,7 @@ public class QuestionRankingFragment extends AbsFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoadDialog();
-                        if (throwable instanceof RRRetrofitUtil.APIException) {
-                            CustomerToast.showToast(mContext, ((RRRetrofitUtil.APIException) throwable).message, false);
-                        } else {
-                            CustomerToast.showToast(mContext, throwable.getMessage(), false);
-                        }
+                        CustomerToast.showError(mContext, throwable);
                     }
                 }));
     }
