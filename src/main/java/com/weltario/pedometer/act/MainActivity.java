@@ -14,9 +14,12 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
+import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.frag.RRMineFragment;
 import com.weltario.pedometer.frag.StepFragment;
+import com.weltario.pedometer.frag.idiom.IdiomFragment;
+import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +41,7 @@ public class MainActivity extends AbsActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         fragments.add(new StepFragment());
+        fragments.add(new IdiomFragment());
         fragments.add(new RRMineFragment());
         String[] titles = getResources().getStringArray(R.array.main_tab_titles);
         LinearLayout tabBar = findViewById(R.id.act_main_tabs);
@@ -57,6 +61,9 @@ public class MainActivity extends AbsActivity {
 
     @Override
     protected void initData() {
+        // The idiom tab resumes from the user's question counters (the level passed, the points).
+        mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().getUserQuestionInfo()
+                .subscribe(info -> MApp.getInstance().setUserQuestionInfo(info), error -> { }));
     }
 
     /**

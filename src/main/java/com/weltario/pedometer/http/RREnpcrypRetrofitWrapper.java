@@ -32,6 +32,7 @@ import com.weltario.pedometer.bean.UserMemberInfo;
 import com.weltario.pedometer.bean.active.ActiveItem;
 import com.weltario.pedometer.bean.active.route.RouteActiveDetailItem;
 import com.weltario.pedometer.bean.active.route.RouteActiveRankingItem;
+import com.weltario.pedometer.bean.idiom.QuestionRankingItem;
 import com.weltario.pedometer.bean.idiom.UserIdiomInfo;
 import com.weltario.pedometer.bean.idiom.UserQuestionInfo;
 import com.weltario.pedometer.bean.quotation.Quotation;
@@ -478,6 +479,16 @@ public class RREnpcrypRetrofitWrapper {
 
     public Observable<Object> dissolutionTeam(String teamId) {
         return call("dissolutionTeam", Object.class, "teamId", teamId);
+    }
+
+    // idiom: the user's question counters and the question ranking
+
+    public Observable<UserQuestionInfo> getUserQuestionInfo() {
+        return call("getUserQuestionInfo", UserQuestionInfo.class);
+    }
+
+    public Observable<ArrayList<QuestionRankingItem>> getQuestionRankingList(String location, String type) {
+        return call("getQuestionRankingList", listOf(QuestionRankingItem.class), "location", location, "type", type);
     }
 
     // mine: today's quotations
