@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -13,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.weltario.pedometer.step.TodayStepService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +32,8 @@ import java.io.PrintWriter;
 /**
  * The start (README): starts the stand-in backend, then does the host's part as Android does: the
  * application from the manifest, then the launcher activity from its launcher intent, and each
- * screen that one starts; then saves what the screen shows under target/start/ (a PNG and the view
- * tree as text).
+ * screen that one starts (on a first run it saves the privacy consent and agrees to it, as the user
+ * would); then saves what the screen shows under target/start/ (a PNG and the view tree as text).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,32 +42,33 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TestBackend.start();
+        // The host binds the step service for the screens that ask for it.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TodayStepService.class),
+                Robolectric.buildService(TodayStepService.class).create().get().onBind(null));
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+        File dir = new File("target/start");
+        dir.mkdirs();
         Activity activity = launch(intent);
         for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.dialog_permission_tips_tv_agree) : null;
+            if (agree != null) {
+                // A first run asks for the privacy consent: saved, then agreed to as the user would.
+                save(dialog.getWindow().getDecorView(), new File(dir, "consent"));
+                agree.performClick();
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 activity = launch(next);
             }
             Thread.sleep(50);
         }
-        File dir = new File("target/start");
-        dir.mkdirs();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        try (PrintWriter out = new PrintWriter(new File(dir, "screen.txt"), "UTF-8")) {
-            out.println("screen: " + activity.getClass().getName());
-            dump(activity.getWindow().getDecorView(), "", out);
-            save(activity.getWindow().getDecorView(), new File(dir, "screen.png"));
-            if (dialog != null && dialog.isShowing()) {
-                out.println("dialog:");
-                dump(dialog.getWindow().getDecorView(), "", out);
-                save(dialog.getWindow().getDecorView(), new File(dir, "dialog.png"));
-            }
-        }
+        save(activity.getWindow().getDecorView(), new File(dir, "screen"));
         System.out.println("start reached " + activity.getClass().getName() + "; saved in " + dir.getAbsolutePath());
     }
 
@@ -87,14 +91,18 @@ public class StartApp {
         }
     }
 
-    private static void save(View view, File file) throws Exception {
+    /** Saves what the view shows as name.png and its view tree as name.txt. */
+    private static void save(View view, File name) throws Exception {
+        try (PrintWriter out = new PrintWriter(name + ".txt", "UTF-8")) {
+            dump(view, "", out);
+        }
         int width = view.getWidth() > 0 ? view.getWidth() : 1080;
         int height = view.getHeight() > 0 ? view.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         view.draw(canvas);
-        try (FileOutputStream stream = new FileOutputStream(file)) {
+        try (FileOutputStream stream = new FileOutputStream(name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
     }
