@@ -62,6 +62,9 @@ public class MainActivity extends AbsActivity {
         // The idiom tab resumes from the user's question counters (the level passed, the points).
         mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().getUserQuestionInfo()
                 .subscribe(info -> MApp.getInstance().setUserQuestionInfo(info), error -> { }));
+        // The home and mine tabs crown the user by the member level.
+        mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().getUserMemberInfo()
+                .subscribe(info -> MApp.getInstance().setUserMemberInfo(info), error -> { }));
     }
 
     /**
