@@ -212,9 +212,10 @@ public class RRUserSetActivity extends AbsActivity {
             case R.id.act_rruser_set_ll_officeKeFu:
                 new XPopup.Builder(mContext).asCustom(new TipsFocusWxDialogView(mContext)).show();
                 break;
+            case R.id.frag_mine_ll_widget_tools:
+                WidgetTipsActivity.startActivity(mContext);
+                break;
             default:
-                // frag_mine_ll_widget_tools (WidgetTipsActivity) opens a screen of another area that is
-                // not in the build yet.
                 break;
         }
     }

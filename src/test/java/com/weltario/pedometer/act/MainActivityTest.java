@@ -1,0 +1,71 @@
+package com.weltario.pedometer.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.hwangjr.rxbus.RxBus;
+import com.weltario.pedometer.R;
+import com.weltario.pedometer.TestBackend;
+import com.weltario.pedometer.frag.RRMineFragment;
+import com.weltario.pedometer.frag.StepFragment;
+import com.weltario.pedometer.frag.idiom.IdiomFragment;
+import com.weltario.pedometer.step.TodayStepService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * J4: the main screen holds the tab fragments, StepFragment first; a tab tap or RxBus "TO_NEW_TAB"
+ * shows a tab, which is told it is visible so that it loads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static Fragment shown(MainActivity main) {
+        List<Fragment> added = main.getSupportFragmentManager().getFragments();
+        Fragment visible = null;
+        for (Fragment fragment : added) {
+            if (!fragment.isHidden()) {
+                assertTrue(visible == null && fragment.getUserVisibleHint());
+                visible = fragment;
+            } else {
+                assertFalse(fragment.getUserVisibleHint());
+            }
+        }
+        return visible;
+    }
+
+    @Test
+    public void tabsSwitchByTapAndByRxBus() throws Exception {
+        TestBackend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TodayStepService.class),
+                Robolectric.buildService(TodayStepService.class).create().get().onBind(null));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shown(main) instanceof StepFragment);
+
+        ViewGroup tabs = main.findViewById(R.id.act_main_tabs);
+        assertEquals(3, tabs.getChildCount());
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof IdiomFragment);
+
+        RxBus.get().post("TO_NEW_TAB", "2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof RRMineFragment);
+        assertTrue(tabs.getChildAt(2).isSelected() && !tabs.getChildAt(1).isSelected());
+    }
+}
