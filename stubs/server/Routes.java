@@ -77,6 +77,19 @@ class Routes {
             Run run = c.need().routes.get((int) c.num("roadId"));
             return Backend.obj("roadId", c.num("roadId"), "status", run == null ? 0 : run.prize);
         });
+        // A finished route's prize, once: its medal and its gold.
+        b.on("getRRoutePrize", c -> {
+            User u = c.need();
+            JsonObject r = road(c.num("roadId"));
+            Run run = u.routes.get(r.get("roadId").getAsInt());
+            if (run == null || run.prize != 1) {
+                throw Backend.fail(run != null && run.prize == 2 ? "奖励已领取" : "路线未完成");
+            }
+            run.prize = 2;
+            u.medals.putIfAbsent(r.get("medalId").getAsInt(), Backend.now());
+            u.gold += r.get("bonusGold").getAsLong();
+            return Backend.obj("roadId", r.get("roadId"), "coins", r.get("bonusGold"));
+        });
 
         b.on("getActiveRouteList", c -> Backend.page(b.seedList("activities"), c.num("pageNum"), c.num("pageSize"))
                 .stream().map(a -> activeItem(a, c.user)).collect(Collectors.toList()));

@@ -36,6 +36,7 @@ import com.weltario.pedometer.bean.idiom.QuestionRankingItem;
 import com.weltario.pedometer.bean.idiom.UserIdiomInfo;
 import com.weltario.pedometer.bean.idiom.UserQuestionInfo;
 import com.weltario.pedometer.bean.quotation.Quotation;
+import com.weltario.pedometer.bean.route.RoutePrizeResp;
 import com.weltario.pedometer.bean.route.RoutePrizeStatusResp;
 import com.weltario.pedometer.bean.stepteam.StepTeam;
 import com.weltario.pedometer.bean.stepteam.StepTeamAddUserInfo;
@@ -303,6 +304,11 @@ public class RREnpcrypRetrofitWrapper {
 
     public Observable<RoutePrizeStatusResp> getRRoutePrizeStatus(String roadId) {
         return call("getRRoutePrizeStatus", RoutePrizeStatusResp.class, "roadId", roadId);
+    }
+
+    /** Takes a finished route's prize (its medal and gold), as the medal dialog's 领取 does. */
+    public Observable<RoutePrizeResp> getRRoutePrize(String roadId) {
+        return call("getRRoutePrize", RoutePrizeResp.class, "roadId", roadId);
     }
 
     // Route challenges

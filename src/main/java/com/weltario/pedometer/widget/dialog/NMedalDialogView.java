@@ -66,12 +66,17 @@ public class NMedalDialogView extends CenterPopupView {
         findViewById(R.id.dialog_n_medal_tv_get).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
-                if (clickListener != null) {
-                    clickListener.onGet();
-                }
+                onClickGet();
             }
         });
+    }
+
+    /** Takes the medal: closes the dialog and tells the listener. */
+    protected void onClickGet() {
+        dismiss();
+        if (clickListener != null) {
+            clickListener.onGet();
+        }
     }
 
     public interface ClickListener {

@@ -107,6 +107,10 @@ public class RunRouteTest {
         Dialog medal = dialogWith(R.id.dialog_n_medal_tv_name);
         assertEquals("金币 X30", text(medal, R.id.dialog_n_medal_tv_coins));
         click(medal.findViewById(R.id.dialog_n_medal_tv_get));
+        waitFor(() -> dialogWith(R.id.dialog_route_ranking_tv_title) != null);
+        // 领取 took the prize: the route's medal is the walker's now
+        String medalId = String.valueOf(await(api.getRRouteList()).get(1).medalId);
+        assertTrue(await(api.checkHasReceivedMedal(medalId)).isReceived);
         Dialog likes = dialogWith(R.id.dialog_route_ranking_tv_title);
         assertEquals("恭喜走完鼓浪屿环岛！给同路人点个赞吧", text(likes, R.id.dialog_route_ranking_tv_title));
         waitFor(() -> !rows(likes.findViewById(R.id.dialog_route_ranking_rv)).isEmpty());
