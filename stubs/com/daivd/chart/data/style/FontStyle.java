@@ -24,7 +24,7 @@ public class FontStyle {
         textSize = sp2px(context.getResources(), sp);
         int resolved = color;
         try {
-            if ("color".equals(context.getResources().getResourceTypeName(color))) {
+            if (color >>> 24 == 0x7f && "color".equals(context.getResources().getResourceTypeName(color))) {
                 resolved = context.getColor(color);
             }
         } catch (Resources.NotFoundException notAResource) {
