@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,19 +15,16 @@ import android.widget.TextView;
 
 import cn.weltario.baselib.act.AbsActivity;
 import cn.weltario.baselib.imageloader.CommonImageLoader;
-import cn.weltario.baselib.utils.ToastUtil;
 import cn.weltario.baselib.utils.system.TimeUtil;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelmsg.WXImageObject;
-import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
-import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.bean.UserInfo;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.frag.StepFragment;
 import com.weltario.pedometer.util.RRStatusBarUtil;
+import com.weltario.pedometer.util.ShareUtils;
 import com.weltario.pedometer.widget.view.CustomerToast;
 
 import java.io.File;
@@ -90,10 +86,10 @@ public class ShareDailyStepActivity extends AbsActivity {
                 finish();
                 break;
             case R.id.act_share_daily_step_tv_wxFriend:
-                shareToWx(SendMessageToWX.Req.WXSceneSession);
+                ShareUtils.shareImage(flPoster, SendMessageToWX.Req.WXSceneSession);
                 break;
             case R.id.act_share_daily_step_tv_wxCircle:
-                shareToWx(SendMessageToWX.Req.WXSceneTimeline);
+                ShareUtils.shareImage(flPoster, SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case R.id.act_share_daily_step_tv_download:
                 // From Android 11 an app may add its own pictures to the shared folders without asking.
@@ -113,32 +109,13 @@ public class ShareDailyStepActivity extends AbsActivity {
         }
     }
 
-    /** The poster as it shows. */
-    private Bitmap posterBitmap() {
-        Bitmap bitmap = Bitmap.createBitmap(flPoster.getWidth(), flPoster.getHeight(), Bitmap.Config.ARGB_8888);
-        flPoster.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
-    private void shareToWx(int scene) {
-        if (!MApp.getInstance().getWxapi().isWXAppInstalled()) {
-            ToastUtil.showMidleToast("请先安装微信客户端！");
-            return;
-        }
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "img" + System.currentTimeMillis();
-        req.message = new WXMediaMessage(new WXImageObject(posterBitmap()));
-        req.scene = scene;
-        MApp.getInstance().getWxapi().sendReq(req);
-    }
-
     /** A JPEG in the camera folder (DCIM), which the gallery is told of. */
     private void savePoster() {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
         File file = new File(dir, "step_share" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            posterBitmap().compress(Bitmap.CompressFormat.JPEG, 90, out);
+            ShareUtils.viewBitmap(flPoster).compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             CustomerToast.showToast(mContext, "保存失败", false);
             return;

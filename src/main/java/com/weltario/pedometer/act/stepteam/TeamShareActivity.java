@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,16 +18,13 @@ import android.widget.TextView;
 
 import cn.weltario.baselib.act.AbsActivity;
 import cn.weltario.baselib.imageloader.CommonImageLoader;
-import cn.weltario.baselib.utils.ToastUtil;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelmsg.WXImageObject;
-import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
-import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.bean.stepteam.StepTeam;
 import com.weltario.pedometer.util.RRStatusBarUtil;
+import com.weltario.pedometer.util.ShareUtils;
 import com.weltario.pedometer.widget.view.CustomerToast;
 
 import java.io.OutputStream;
@@ -101,24 +97,9 @@ public class TeamShareActivity extends AbsActivity implements View.OnClickListen
                 }
             });
         } else {
-            if (!MApp.getInstance().getWxapi().isWXAppInstalled()) {
-                ToastUtil.showMidleToast("请先安装微信客户端！");
-                return;
-            }
-            WXMediaMessage msg = new WXMediaMessage(new WXImageObject(poster()));
-            SendMessageToWX.Req req = new SendMessageToWX.Req();
-            req.transaction = "img" + System.currentTimeMillis();
-            req.message = msg;
-            req.scene = id == R.id.act_team_share_tv_wxFriend ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-            MApp.getInstance().getWxapi().sendReq(req);
+            ShareUtils.shareImage(flPoster, id == R.id.act_team_share_tv_wxFriend
+                    ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline);
         }
-    }
-
-    /** The poster as it is drawn now. */
-    private Bitmap poster() {
-        Bitmap bitmap = Bitmap.createBitmap(flPoster.getWidth(), flPoster.getHeight(), Bitmap.Config.ARGB_8888);
-        flPoster.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     /** The poster as a JPEG in the gallery's DCIM folder. */
@@ -132,7 +113,7 @@ public class TeamShareActivity extends AbsActivity implements View.OnClickListen
         try {
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             try (OutputStream out = getContentResolver().openOutputStream(uri)) {
-                poster().compress(Bitmap.CompressFormat.JPEG, 60, out);
+                ShareUtils.viewBitmap(flPoster).compress(Bitmap.CompressFormat.JPEG, 60, out);
             }
             CustomerToast.showToast(mContext, "保存相册成功!", true);
         } catch (Exception e) {

@@ -1,21 +1,15 @@
 package com.weltario.pedometer.widget.dialog;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelmsg.WXImageObject;
-import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.bean.quotation.Quotation;
+import com.weltario.pedometer.util.ShareUtils;
 
-import cn.weltario.baselib.utils.ToastUtil;
 
 /**
  * Shares a quotation to WeChat (a chat or the moments) as a picture of its card, on the same
@@ -73,21 +67,9 @@ public class ShareQuotationDialogView extends CenterPopupView {
 
     /** The card as drawn now, as an image message to the scene. */
     private void share(int scene) {
-        IWXAPI api = MApp.getInstance().getWxapi();
-        if (!api.isWXAppInstalled()) {
-            ToastUtil.showMidleToast("请先安装微信客户端！");
-            return;
+        if (ShareUtils.shareImage(findViewById(R.id.dialog_share_quotation_ll_card), scene)) {
+            exit();
         }
-        View card = findViewById(R.id.dialog_share_quotation_ll_card);
-        Bitmap bitmap = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
-        card.draw(new Canvas(bitmap));
-        WXMediaMessage msg = new WXMediaMessage(new WXImageObject(bitmap));
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "img" + System.currentTimeMillis();
-        req.message = msg;
-        req.scene = scene;
-        api.sendReq(req);
-        exit();
     }
 
     private void exit() {
