@@ -16,6 +16,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.R;
+import com.weltario.pedometer.act.active.nroute.MoreRouteListActivity;
 import com.weltario.pedometer.frag.RRMineFragment;
 import com.weltario.pedometer.frag.StepFragment;
 import com.weltario.pedometer.frag.idiom.IdiomFragment;
@@ -26,7 +27,7 @@ import java.util.List;
 
 /**
  * The main screen: the tab fragments over a plain tab bar. RxBus "TO_NEW_TAB" selects a tab by
- * its index.
+ * its index, or opens the virtual routes.
  */
 public class MainActivity extends AbsActivity {
     private final List<Fragment> fragments = new ArrayList<>();
@@ -93,8 +94,13 @@ public class MainActivity extends AbsActivity {
         current = index;
     }
 
+    /** "2" (the home route card's 去游历) is the virtual routes, a screen of their own. */
     @Subscribe(tags = {@Tag("TO_NEW_TAB")}, thread = EventThread.MAIN_THREAD)
     public void toNewTab(String index) {
+        if ("2".equals(index)) {
+            MoreRouteListActivity.startActivity(this);
+            return;
+        }
         selectTab(Integer.parseInt(index));
     }
 

@@ -29,7 +29,8 @@ import java.util.List;
 
 /**
  * J4: the main screen holds the tab fragments, StepFragment first; a tab tap or RxBus "TO_NEW_TAB"
- * shows a tab, which is told it is visible so that it loads.
+ * shows a tab, which is told it is visible so that it loads. ("TO_NEW_TAB" "2", the virtual routes,
+ * is StepFragmentTest's.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -63,9 +64,12 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof IdiomFragment);
 
-        RxBus.get().post("TO_NEW_TAB", "2");
+        RxBus.get().post("TO_NEW_TAB", "0");
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof StepFragment);
+        assertTrue(tabs.getChildAt(0).isSelected() && !tabs.getChildAt(1).isSelected());
+
+        tabs.getChildAt(2).performClick();
         assertTrue(shown(main) instanceof RRMineFragment);
-        assertTrue(tabs.getChildAt(2).isSelected() && !tabs.getChildAt(1).isSelected());
     }
 }

@@ -23,15 +23,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hwangjr.rxbus.RxBus;
-import com.hwangjr.rxbus.annotation.Subscribe;
-import com.hwangjr.rxbus.annotation.Tag;
-import com.hwangjr.rxbus.thread.EventThread;
 import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.MAppTest;
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.TestBackend;
 import com.weltario.pedometer.act.MainActivity;
+import com.weltario.pedometer.act.active.nroute.MoreRouteListActivity;
 import com.weltario.pedometer.act.sport.ShareDailyStepActivity;
 import com.weltario.pedometer.act.sport.SportRankingActivity;
 import com.weltario.pedometer.common.UserDataCacheManager;
@@ -268,18 +265,8 @@ public class StepFragmentTest {
         assertEquals(8000, await(api.getUserInfo()).dailyGoal);
     }
 
-    /** What MainActivity hears from the home tab. */
-    public static class TabHost {
-        String tab;
-
-        @Subscribe(tags = {@Tag("TO_NEW_TAB")}, thread = EventThread.MAIN_THREAD)
-        public void toNewTab(String index) {
-            tab = index;
-        }
-    }
-
     /**
-     * J9: the route card of the route being travelled, "去游历" asks for the route tab, a new sport
+     * J9: the route card of the route being travelled, "去游历" opens the virtual routes, a new sport
      * medal pops up; the mini programs want WeChat, which this host lacks.
      */
     @Test
@@ -294,12 +281,9 @@ public class StepFragmentTest {
         assertEquals("去游历", text(R.id.frag_n_step_tv_goRoute));
         waitFor(() -> popup(NMedalDialogView.class) != null);
 
-        TabHost host = new TabHost();
-        RxBus.get().register(host);
         home.findViewById(R.id.frag_n_step_tv_goRoute).performClick();
         shadowOf(getMainLooper()).idle();
-        RxBus.get().unregister(host);
-        assertEquals("2", host.tab);
+        assertEquals(MoreRouteListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         home.findViewById(R.id.frag_n_step_music).performClick();
         assertEquals("请先安装微信客户端！", ShadowToast.getTextOfLatestToast());

@@ -21,9 +21,16 @@ public class MedalDialogView extends NMedalDialogView {
         this.bonusGold = bonusGold;
     }
 
-    /** 领取 takes the route's prize, its medal and gold, before the dialog closes. */
+    /**
+     * 领取 takes the route's prize, its medal and gold, before the dialog closes; without a route
+     * (a challenge's prize, which came with its exchange) it only closes.
+     */
     @Override
     protected void onClickGet() {
+        if (routeId == null) {
+            super.onClickGet();
+            return;
+        }
         RREnpcrypRetrofitWrapper.getInstance().getRRoutePrize(routeId).subscribe(prize -> super.onClickGet(), throwable -> {
             CustomerToast.showError(getContext(), throwable);
             super.onClickGet();

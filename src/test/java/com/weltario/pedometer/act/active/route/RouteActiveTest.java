@@ -9,6 +9,7 @@ import static com.weltario.pedometer.act.active.nroute.RunRouteTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,9 @@ public class RouteActiveTest {
                 && "长征".equals(text(dialogWith(R.id.dialog_n_medal_tv_name), R.id.dialog_n_medal_tv_name)));
         Dialog medal = dialogWith(R.id.dialog_n_medal_tv_name);
         assertEquals("金币 X100", text(medal, R.id.dialog_n_medal_tv_coins));
+        click(medal.findViewById(R.id.dialog_n_medal_tv_get));
+        assertFalse(medal.isShowing());
+        assertNull(ShadowToast.getLatestToast());
         waitFor(() -> text(screen, R.id.act_route_active_detail_tvChangeKM).equals("已完成里程"));
         assertFalse(screen.findViewById(R.id.act_route_active_detail_tvChangeKM).isEnabled());
         assertEquals("50.00", text(screen, R.id.act_route_active_detail_tvTotalRunM));
