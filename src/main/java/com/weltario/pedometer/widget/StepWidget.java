@@ -10,10 +10,12 @@ import android.widget.RemoteViews;
 
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.act.SplashActivity;
+import com.weltario.pedometer.act.active.nroute.MoreRouteListActivity;
 import com.weltario.pedometer.step.NPreferencesHelper;
 
 /**
- * The home-screen step widget: today's steps as the step counter keeps them; a tap opens the app.
+ * The home-screen step widget: today's steps as the step counter keeps them; a tap opens the app,
+ * one on the right-hand icon the virtual routes.
  */
 public class StepWidget extends AppWidgetProvider {
 
@@ -37,6 +39,8 @@ public class StepWidget extends AppWidgetProvider {
         Intent open = new Intent(context, SplashActivity.class);
         views.setOnClickPendingIntent(R.id.widget_step_ll_root,
                 PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_IMMUTABLE));
+        views.setOnClickPendingIntent(R.id.widget_step_iv_route, PendingIntent.getActivity(context, 1,
+                new Intent(context, MoreRouteListActivity.class), PendingIntent.FLAG_IMMUTABLE));
         return views;
     }
 }

@@ -8,9 +8,12 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.weltario.pedometer.R;
+import com.weltario.pedometer.act.SplashActivity;
+import com.weltario.pedometer.act.active.nroute.MoreRouteListActivity;
 import com.weltario.pedometer.act.user.WidgetTipsActivity;
 import com.weltario.pedometer.step.TodayStepService;
 
@@ -23,8 +26,8 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
- * J12: the home-screen widget shows today's steps as they are walked; the widget help screen asks
- * the launcher to pin one.
+ * J12: the home-screen widget shows today's steps as they are walked; its steps open the app, its
+ * right-hand icon the virtual routes; the widget help screen asks the launcher to pin one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StepWidgetTest {
@@ -46,6 +49,12 @@ public class StepWidgetTest {
         }
         steps = shadowOf(widgets).getViewFor(widget).findViewById(R.id.widget_step_tv_step);
         assertEquals("250", steps.getText().toString());
+
+        View view = shadowOf(widgets).getViewFor(widget);
+        view.findViewById(R.id.widget_step_ll_root).performClick();
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        view.findViewById(R.id.widget_step_iv_route).performClick();
+        assertEquals(MoreRouteListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(widgets).setRequestPinAppWidgetSupported(true);
         Robolectric.buildActivity(WidgetTipsActivity.class).setup();
