@@ -122,10 +122,18 @@ class Accounts {
         return row;
     }
 
-    /** WeChat login gives the auth code (the stand-in takes it as the WeChat identity); phone login a phone and its SMS code. */
+    /**
+     * WeChat login gives the auth code (the stand-in takes it as the WeChat identity); phone login a
+     * phone and its SMS code, or a phone and the password set by updatePassByPhoneCode.
+     */
     private Object login(Call c) {
         String phone = c.str("phone");
         String code = c.str("code");
+        String password = c.str("password");
+        if (!password.isEmpty()) {
+            return signIn(b.users.values().stream().filter(o -> phone.equals(o.phone) && password.equals(o.password))
+                    .findFirst().orElseThrow(() -> Backend.fail("手机号或密码错误")));
+        }
         if (code.isEmpty()) {
             throw Backend.fail("登录失败：缺少授权码");
         }
@@ -143,6 +151,11 @@ class Accounts {
             u.phone = phone.isEmpty() ? null : phone;
             b.users.put(u.id, u);
         }
+        return signIn(u);
+    }
+
+    /** A new token for u, with u's profile. */
+    private Object signIn(User u) {
         u.lastLoginTime = Backend.now();
         String token = b.randomText(32);
         b.tokens.put(token, u.id);

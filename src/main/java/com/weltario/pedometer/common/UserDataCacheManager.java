@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.act.SplashActivity;
-import com.weltario.pedometer.act.user.WXLoginActivity;
+import com.weltario.pedometer.act.user.LoginActivity;
 import com.weltario.pedometer.bean.ConfigureItem;
 import com.weltario.pedometer.bean.MessageItem;
 import com.weltario.pedometer.bean.SportRouteLatLng;
@@ -497,7 +497,7 @@ public class UserDataCacheManager {
      */
     public void tokenInvalidTip(Context context) {
         logoutAndClearUserInfo();
-        Intent intent = new Intent(context, WXLoginActivity.class);
+        Intent intent = new Intent(context, LoginActivity.class);
         // CLEAR_TASK with NEW_TASK makes the login screen the only activity in a fresh task.
         // NEW_TASK also lets a non-Activity context start it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK

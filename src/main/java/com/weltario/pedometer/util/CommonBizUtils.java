@@ -2,7 +2,7 @@ package com.weltario.pedometer.util;
 
 import android.content.Context;
 
-import com.weltario.pedometer.act.user.WXLoginActivity;
+import com.weltario.pedometer.act.user.LoginActivity;
 import com.weltario.pedometer.common.UserDataCacheManager;
 
 /**
@@ -18,7 +18,7 @@ public class CommonBizUtils {
         if (UserDataCacheManager.getInstance().isLogin()) {
             return true;
         }
-        WXLoginActivity.startActivity(context);
+        LoginActivity.startActivity(context);
         return false;
     }
 }

@@ -22,13 +22,13 @@ import com.weltario.pedometer.act.MainActivity;
 import com.weltario.pedometer.act.active.MineActiveActivity;
 import com.weltario.pedometer.act.medal.RRNMineMedalActivity;
 import com.weltario.pedometer.act.sport.TodayQuotationActivity;
+import com.weltario.pedometer.act.user.LoginActivity;
 import com.weltario.pedometer.act.user.MemberActivity;
 import com.weltario.pedometer.act.user.MineFansFocusListlActivity;
 import com.weltario.pedometer.act.user.RRAboutActivity;
 import com.weltario.pedometer.act.user.RRFeedbackActivity;
 import com.weltario.pedometer.act.user.RRUserSetActivity;
 import com.weltario.pedometer.act.user.SportDataActivity;
-import com.weltario.pedometer.act.user.WXLoginActivity;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
 
@@ -117,8 +117,8 @@ public class RRMineFragmentTest {
     @Test
     public void loggedOutTheProfileEntriesAskForALogin() {
         View tab = mineTab();
-        assertEquals(WXLoginActivity.class.getName(), open(tab, R.id.frag_rr_mine_ll_feelback));
-        assertEquals(WXLoginActivity.class.getName(), open(tab, R.id.frag_rr_mine_ll_name));
+        assertEquals(LoginActivity.class.getName(), open(tab, R.id.frag_rr_mine_ll_feelback));
+        assertEquals(LoginActivity.class.getName(), open(tab, R.id.frag_rr_mine_ll_name));
         assertEquals(RRAboutActivity.class.getName(), open(tab, R.id.frag_rr_mine_ll_about));
     }
 }

@@ -15,6 +15,7 @@ import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.TestBackend;
 import com.weltario.pedometer.act.MainActivity;
 import com.weltario.pedometer.act.SplashActivity;
+import com.weltario.pedometer.act.user.LoginActivity;
 import com.weltario.pedometer.act.user.WXLoginActivity;
 import com.weltario.pedometer.bean.SportRankingItem;
 import com.weltario.pedometer.bean.UserInfo;
@@ -113,7 +114,7 @@ public class BackendTest {
         await(api.cancellation());
         assertEquals("401", refusal(api.getUserInfo()).code);
         assertFalse(cache.isLogin());
-        assertEquals(WXLoginActivity.class.getName(),
+        assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import com.weltario.pedometer.act.user.WXLoginActivity;
+import com.weltario.pedometer.act.user.LoginActivity;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.http.resp.LoginResp;
 
@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The login gate: logged out it opens the WeChat login and stops the caller; logged in it lets
+ * The login gate: logged out it opens the phone login and stops the caller; logged in it lets
  * the caller go on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class CommonBizUtilsTest {
     public void loginGateOpensLoginOnlyWhenLoggedOut() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(CommonBizUtils.isLogin(activity));
-        assertEquals(WXLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         UserDataCacheManager.getInstance().saveLoginInfo(new LoginResp());
         assertTrue(CommonBizUtils.isLogin(activity));

@@ -27,11 +27,13 @@ import com.hwangjr.rxbus.thread.EventThread;
 
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.TestBackend;
+import com.weltario.pedometer.act.MainActivity;
 import com.weltario.pedometer.act.SplashActivity;
 import com.weltario.pedometer.bean.UserInfo;
 import com.weltario.pedometer.common.Constants;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
+import com.weltario.pedometer.util.CommonBizUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +52,7 @@ import java.time.Duration;
 import server.Backend;
 
 /**
- * J14 to J18: the account screens after login.
+ * J13 to J18: the phone login and the account screens after login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -72,11 +74,19 @@ public class AccountScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** J13, J14: the login gate opens the phone login; the password it refuses is reset by SMS code, then logs in. */
     @Test
-    public void passwordResetBySmsCode() throws Exception {
+    public void passwordResetBySmsCodeThenPhoneLogin() throws Exception {
         TestBackend.start();
         UserDataCacheManager.getInstance().setTempAesKey(TestBackend.await(RREnpcrypRetrofitWrapper.getInstance().init()).aesKey);
-        RRFindPwdActivity find = Robolectric.buildActivity(RRFindPwdActivity.class).setup().get();
+        assertFalse(CommonBizUtils.isLogin(Robolectric.buildActivity(Activity.class).setup().get()));
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.act_login_et_phone, "13800000001");
+        type(login, R.id.act_login_et_pwd, "walk123");
+        tap(login, R.id.act_login_tv_login);
+        TestBackend.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        tap(login, R.id.act_login_tv_forget);
+        RRFindPwdActivity find = open(RRFindPwdActivity.class);
         TextView getCode = find.findViewById(R.id.act_find_pwd_tv_getCode);
         type(find, R.id.act_find_pwd_et_phone, "13800000001");
         tap(find, R.id.act_find_pwd_tv_getCode);
@@ -91,6 +101,12 @@ public class AccountScreensTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(getCode.isEnabled());
         assertEquals("获取验证码", getCode.getText().toString());
+        tap(login, R.id.act_login_tv_login);
+        Intent[] main = new Intent[1];
+        TestBackend.waitFor(() -> (main[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        assertEquals(1, UserDataCacheManager.getInstance().getUserInfo().id);
+        assertTrue(UserDataCacheManager.getInstance().isPhoneLogin());
     }
 
     @Test

@@ -111,8 +111,8 @@ public class QuotationTest {
         RecyclerView list = today.findViewById(R.id.act_today_quotation_rv);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 5);
         tap(row(list, 0), R.id.item_quotation_list_like);
-        assertEquals(WXLoginActivity.class.getName(), nextScreen());
+        assertEquals(LoginActivity.class.getName(), nextScreen());
         tap(today.getWindow().getDecorView(), R.id.act_today_quotation_tv_mine);
-        assertEquals(WXLoginActivity.class.getName(), nextScreen());
+        assertEquals(LoginActivity.class.getName(), nextScreen());
     }
 }

@@ -130,13 +130,13 @@ public class SocialTest {
     public void profileAndPaymentNeedALogin() {
         UserDataCacheManager.getInstance().setTempAesKey(TestBackend.await(RREnpcrypRetrofitWrapper.getInstance().init()).aesKey);
         RRUserInfoActivity.startActivity(caller, "1");
-        assertEquals(WXLoginActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
 
         MemberActivity.startAct(caller);
         MemberActivity member = started(MemberActivity.class);
         waitForText(member, "登录后查看会员等级");
         tapRow(member, "月费会员");
-        assertEquals(WXLoginActivity.class.getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -78,11 +78,14 @@ public class WXLoginTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    /** The login gate of a logged-out user opens the login screen. */
+    /** The login gate of a logged-out user opens the phone login, whose 微信登录 opens this screen. */
     private void openLogin() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(CommonBizUtils.isLogin(screen));
         Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, intent).setup().get().findViewById(R.id.act_login_tv_wx).performClick();
+        intent = shadowOf(app).getNextStartedActivity();
         assertEquals(WXLoginActivity.class.getName(), intent.getComponent().getClassName());
         login = Robolectric.buildActivity(WXLoginActivity.class, intent).setup();
     }

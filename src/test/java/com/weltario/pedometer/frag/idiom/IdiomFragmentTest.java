@@ -27,7 +27,7 @@ import com.weltario.pedometer.MAppTest;
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.TestBackend;
 import com.weltario.pedometer.act.MainActivity;
-import com.weltario.pedometer.act.user.WXLoginActivity;
+import com.weltario.pedometer.act.user.LoginActivity;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
 import com.weltario.pedometer.step.TodayStepService;
@@ -165,7 +165,7 @@ public class IdiomFragmentTest {
         UserDataCacheManager.getInstance().setTempAesKey(await(RREnpcrypRetrofitWrapper.getInstance().init()).aesKey);
         openIdiomTab(false);
         place(options(), "一心一意");
-        assertEquals(WXLoginActivity.class.getName(),
+        assertEquals(LoginActivity.class.getName(),
                 shadowOf(MApp.getInstance()).getNextStartedActivity().getComponent().getClassName());
         assertNull(inDialog("下一关"));
     }
