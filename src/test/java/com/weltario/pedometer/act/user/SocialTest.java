@@ -109,7 +109,15 @@ public class SocialTest {
         waitForText(profile, "初出茅庐");
         Field field = BaseChart.class.getDeclaredField("chartData");
         field.setAccessible(true);
-        ChartData<?> week = (ChartData<?>) field.get(profile.findViewById(R.id.act_rruserinfo_lineChart));
+        View chart = profile.findViewById(R.id.act_rruserinfo_lineChart);
+        TestBackend.waitFor(() -> {
+            try {
+                return field.get(chart) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ChartData<?> week = (ChartData<?>) field.get(chart);
         assertEquals(7, week.getCharXDataList().size());
         assertTrue(((ColumnData) week.getColumnDataList().get(0)).getChartYDataList().contains(7000.0));
 
