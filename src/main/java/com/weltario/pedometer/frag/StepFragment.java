@@ -1177,8 +1177,7 @@ public class StepFragment extends AbsFragment {
 
     private void stopStepService() {
         // Unbinding is skipped until onServiceConnected has run, because iSportStepInterface is
-        // still null then. This only unbinds; a service started with startService or
-        // startForegroundService keeps running.
+        // still null then. This only unbinds; with getNotify off the service then stops itself.
         if (!isBind || stepServiceConnection == null || iSportStepInterface == null) {
             return;
         }

@@ -18,6 +18,7 @@ import android.os.IBinder;
 
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.act.SplashActivity;
+import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.widget.StepWidget;
 
 /**
@@ -71,12 +72,24 @@ public class TodayStepService extends Service implements SensorEventListener {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (!UserDataCacheManager.getInstance().getNotify()) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         return START_STICKY;
     }
 
     @Override
     public IBinder onBind(Intent intent) {
         return mBinder;
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        if (!UserDataCacheManager.getInstance().getNotify()) {
+            stopSelf();
+        }
+        return false;
     }
 
     @Override
