@@ -10,6 +10,7 @@ import static com.weltario.pedometer.frag.idiom.IdiomBoard.place;
 import static com.weltario.pedometer.frag.idiom.IdiomBoard.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.TestBackend;
@@ -47,6 +48,10 @@ public class IdiomActivityTest {
         tap(inDialog("下一关"));
         assertEquals("第2关", screen.tvCheckPoint.getText().toString());
         assertEquals("", answer(screen.rvAnswer));
+        // The back button is laid out with a size, and leaves the screen.
+        assertTrue(screen.ivBack.getWidth() > 0 && screen.ivBack.getHeight() > 0);
+        tap(screen.ivBack);
+        assertTrue(screen.isFinishing());
     }
 
     /** Extra characters too few to fill the 15 options, or also in the idiom, give a smaller board. */
