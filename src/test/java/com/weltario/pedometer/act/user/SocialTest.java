@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -168,7 +169,9 @@ public class SocialTest {
         assertFalse(UserDataCacheManager.getInstance().isReward());
     }
 
+    /** On a 640dp high screen the tips start near its foot, and ¥20 (the last) still shows. */
     @Test
+    @Config(qualifiers = "h640dp")
     public void aPaidTipMakesATippingMember() {
         LoginResp me = TestBackend.login("social-member-paid");
         MemberActivity.startAct(caller);
