@@ -180,9 +180,10 @@ public class RRShareMedalActivity extends AbsActivity {
     }
 
     /**
-     * Adds a MediaStore row that points at the file path, then asks the media scanner to index it.
-     * An empty path returns early. The success toast follows only a successful insert, while the
-     * scan broadcast is sent in either case.
+     * Adds a MediaStore row that points at the file path before Android 10 (later ones refuse a row
+     * that names the file), then asks the media scanner to index it. An empty path returns early.
+     * The success toast follows unless the insert fails, while the scan broadcast is sent in either
+     * case.
      */
     public void savePictureToGallery(String imgPath) {
         if (TextUtils.isEmpty(imgPath)) {
@@ -191,9 +192,11 @@ public class RRShareMedalActivity extends AbsActivity {
         try {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.MediaColumns.DATA, imgPath);
-            mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (Build.VERSION.SDK_INT < 29) {
+                mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            }
             CustomerToast.showToast(mContext, "保存相册成功!", true);
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,7 +114,7 @@ public class MedalsTest {
         assertNull(shadowOf(poster).getNextStartedActivity());
 
         // saving asks for the storage permission first, then writes the poster as a JPEG into
-        // DCIM and has the media scanner pick it up (API 30+ refuses the MediaStore row by path)
+        // DCIM and has the media scanner pick it up (Android 10+ refuses a MediaStore row by path)
         click(poster.findViewById(R.id.act_rr_share_medal_iv_download));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
@@ -121,6 +122,7 @@ public class MedalsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(ask.findViewById(R.id.dialog_double_tips_tv_submit));
         assertFalse(ask.isShowing());
+        assertEquals("保存相册成功!", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("medal") && saved[0].length() > 0);
