@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
 import com.weltario.pedometer.http.req.LoginRequest;
@@ -20,23 +21,34 @@ import server.Backend;
 
 /**
  * For tests that reach the backend: starts the stand-in server (stubs/server) on the app's backend
- * address once per test JVM, and waits for what the app's calls deliver on the main thread.
+ * address once per test JVM and sandbox, and waits for what the app's calls deliver on the main
+ * thread.
  */
 public final class TestBackend {
 
     private TestBackend() {
     }
 
-    /** Starts the server unless this JVM already has; while another run holds the port, waits for it. */
+    /**
+     * Starts the server unless this sandbox already has; while another run holds the port, waits for
+     * it. Robolectric loads the classes once per sandbox (a graphics mode has its own), and tests
+     * reach the server's statics (Billing.answer, Backend.SMS_INBOX) as their sandbox loaded them,
+     * so a server that another sandbox started is stopped first.
+     */
     public static synchronized void start() throws Exception {
-        // A system property, as Robolectric may load this class more than once in a JVM.
-        if (System.getProperty("pedometer.backend") != null) {
+        // System properties, as they are the JVM's.
+        String sandbox = String.valueOf(System.identityHashCode(TestBackend.class.getClassLoader()));
+        if (sandbox.equals(System.getProperty("pedometer.backend"))) {
             return;
+        }
+        Object other = System.getProperties().get("pedometer.server");
+        if (other != null) {
+            ((HttpServer) other).stop(0);
         }
         int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.backend_url)).getPort();
         for (int tries = 0; ; tries++) {
             try {
-                Backend.start(port);
+                System.getProperties().put("pedometer.server", Backend.start(port));
                 break;
             } catch (BindException e) {
                 if (tries == 600) {
@@ -45,7 +57,7 @@ public final class TestBackend {
                 Thread.sleep(500);
             }
         }
-        System.setProperty("pedometer.backend", String.valueOf(port));
+        System.setProperty("pedometer.backend", sandbox);
     }
 
     /** Runs the main looper until done holds, for 10 s at most. */

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,7 +58,9 @@ public class FeedbackTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** In native graphics, as the start runs, so the image is decoded and scaled down for real. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackWithAnImageGoesToTheStorageAndTheBackend() throws Exception {
         TestBackend.start();
         TestBackend.login("wx-j22");
