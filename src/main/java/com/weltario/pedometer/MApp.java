@@ -47,6 +47,7 @@ import com.weltario.pedometer.bean.stepteam.StepTeam;
 import com.weltario.pedometer.bean.stepteam.StepTeamCommonInfo;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.config.TTAdManagerHolder;
+import com.weltario.pedometer.util.AppShortcutManager;
 import com.weltario.pedometer.util.DateUtils;
 import com.weltario.pedometer.util.SUtils;
 
@@ -195,6 +196,7 @@ public class MApp extends MAppLib {
         });
 
         regToWx();
+        AppShortcutManager.initShortcuts(this);
         // WeChat registration happens regardless of this check. Umeng and the ad SDKs are set up
         // only when ads are allowed.
         if (!isCanAd(false)) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
 
 import com.weltario.pedometer.MApp;
 import com.weltario.pedometer.R;
@@ -64,6 +65,7 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertFalse(cache.isFirst());
+        assertEquals(2, splash.getSystemService(ShortcutManager.class).getDynamicShortcuts().size());
         long until = System.currentTimeMillis() + 800;
         TestBackend.waitFor(() -> System.currentTimeMillis() > until);
         assertNull(next());
