@@ -140,7 +140,7 @@ public class StepFragmentTest {
         pollUntil(3000);
         assertEquals("111.9", text(R.id.frag_n_step_tv_kaluli));
         assertEquals("1.8", text(R.id.frag_n_step_tv_gonli));
-        assertEquals("今日3000步，目标6000步", home.findViewById(R.id.frag_n_step_sp_stepRingBar).getContentDescription());
+        assertEquals("今日3000步，目标8000步", home.findViewById(R.id.frag_n_step_sp_stepRingBar).getContentDescription());
         waitFor(() -> "3000步".equals(text(R.id.frag_n_step_ranking_tv_step)));
         assertEquals(3000, serverSteps());
     }
@@ -253,19 +253,19 @@ public class StepFragmentTest {
     @Test
     public void goalDialogSetsTheRingsGoal() {
         login("wx-home-goal");
-        UserDataCacheManager.getInstance().saveUserInfo(await(api.updateDailyGoal("10000")));
         openHome();
         home.findViewById(R.id.frag_n_step_tv_mb_wiget).performClick();
         View dialog = popup(TodayTargetDialogView.class);
         RadioGroup options = dialog.findViewById(R.id.dialog_today_target_rg_options);
         assertEquals(MApp.getInstance().getTodayTarget().size(), options.getChildCount());
-        assertEquals("10000", ((RadioButton) options.findViewById(options.getCheckedRadioButtonId())).getText().toString());
-        options.getChildAt(MApp.getInstance().getTodayTarget().indexOf("8000")).performClick();
+        // a new user's goal is one of the choices
+        assertEquals("8000", ((RadioButton) options.findViewById(options.getCheckedRadioButtonId())).getText().toString());
+        options.getChildAt(MApp.getInstance().getTodayTarget().indexOf("10000")).performClick();
         dialog.findViewById(R.id.dialog_today_target_tv_submit).performClick();
-        waitFor(() -> UserDataCacheManager.getInstance().getUserInfo().dailyGoal == 8000);
+        waitFor(() -> UserDataCacheManager.getInstance().getUserInfo().dailyGoal == 10000);
         assertNull(popup(TodayTargetDialogView.class));
-        assertEquals("今日0步，目标8000步", home.findViewById(R.id.frag_n_step_sp_stepRingBar).getContentDescription());
-        assertEquals(8000, await(api.getUserInfo()).dailyGoal);
+        assertEquals("今日0步，目标10000步", home.findViewById(R.id.frag_n_step_sp_stepRingBar).getContentDescription());
+        assertEquals(10000, await(api.getUserInfo()).dailyGoal);
     }
 
     /** What MainActivity hears from the home tab. */

@@ -197,6 +197,6 @@ public class SocialTest {
         LocalDate today = LocalDate.now();
         waitForText(history, today.format(DateTimeFormatter.ofPattern("yyyy年MM月")));
         waitForText(history, today.format(DateTimeFormatter.ofPattern("MM-dd")));
-        waitForText(history, "5000 / 6000步");
+        waitForText(history, "5000 / 8000步");
     }
 }
