@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -176,7 +177,9 @@ public class SocialTest {
         assertFalse(UserDataCacheManager.getInstance().isReward());
     }
 
+    /** On a 640dp high screen the tips start near its foot, and ¥20 (the last) still shows. */
     @Test
+    @Config(qualifiers = "h640dp")
     public void aPaidTipMakesATippingMember() {
         LoginResp me = TestBackend.login("social-member-paid");
         MemberActivity.startAct(caller);
@@ -202,6 +205,6 @@ public class SocialTest {
         LocalDate today = LocalDate.now();
         waitForText(history, today.format(DateTimeFormatter.ofPattern("yyyy年MM月")));
         waitForText(history, today.format(DateTimeFormatter.ofPattern("MM-dd")));
-        waitForText(history, "5000 / 6000步");
+        waitForText(history, "5000 / 8000步");
     }
 }
