@@ -127,11 +127,12 @@ public class StepTeamTest {
 
         // a team with an audit: the request waits, and withdrawing it leaves no request behind
         StepTeamDetailActivity audited = detail("2");
+        String members = audited.tvMember.getText().toString();
         tap(audited.tvAddStatus);
         confirm();
         waitFor(() -> "撤销加入".equals(label(audited)));
         assertEquals(Integer.valueOf(0), MApp.getInstance().getMineStepTeam().status);
-        assertEquals("成员：1人", audited.tvMember.getText().toString());
+        assertEquals(members, audited.tvMember.getText().toString());
         tap(audited.tvAddStatus);
         confirm();
         waitFor(() -> "加入".equals(label(audited)));
