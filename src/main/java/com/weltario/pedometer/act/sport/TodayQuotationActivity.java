@@ -15,7 +15,6 @@ import com.weltario.pedometer.act.user.MineQuotationListActivity;
 import com.weltario.pedometer.adpt.quotation.QuotationRvAdapter;
 import com.weltario.pedometer.bean.quotation.Quotation;
 import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
-import com.weltario.pedometer.http.RRRetrofitUtil;
 import com.weltario.pedometer.util.CommonBizUtils;
 import com.weltario.pedometer.util.RRStatusBarUtil;
 import com.weltario.pedometer.widget.dialog.ShareQuotationDialogView;
@@ -86,8 +85,7 @@ public class TodayQuotationActivity extends AbsActivity {
                     quotationRvAdapter.setChangedData(quotations);
                 }, throwable -> {
                     hideLoadDialog();
-                    CustomerToast.showToast(mContext, throwable instanceof RRRetrofitUtil.APIException
-                            ? ((RRRetrofitUtil.APIException) throwable).message : throwable.getMessage(), false);
+                    CustomerToast.showError(mContext, throwable);
                 }));
     }
 

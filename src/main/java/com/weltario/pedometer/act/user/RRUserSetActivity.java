@@ -38,7 +38,6 @@ import com.weltario.pedometer.bean.UserInfo;
 import com.weltario.pedometer.common.Constants;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
-import com.weltario.pedometer.http.RRRetrofitUtil;
 import com.weltario.pedometer.util.RRStatusBarUtil;
 import com.weltario.pedometer.widget.dialog.TipsFocusWxDialogView;
 import com.weltario.pedometer.widget.view.CustomerToast;
@@ -293,11 +292,7 @@ public class RRUserSetActivity extends AbsActivity {
         @Override
         public void accept(Throwable throwable) throws Exception {
             hideLoadDialog();
-            if (throwable instanceof RRRetrofitUtil.APIException) {
-                CustomerToast.showToast(mContext, ((RRRetrofitUtil.APIException) throwable).message, false);
-            } else {
-                CustomerToast.showToast(mContext, throwable.getMessage(), false);
-            }
+            CustomerToast.showError(mContext, throwable);
             showUserInfo(UserDataCacheManager.getInstance().getUserInfo());
         }
     };

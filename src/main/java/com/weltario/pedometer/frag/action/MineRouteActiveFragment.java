@@ -21,7 +21,6 @@ import com.weltario.pedometer.adpt.active.ActiveRouteRvAdapter;
 import com.weltario.pedometer.adpt.active.MineActiveRvAdapter;
 import com.weltario.pedometer.bean.active.ActiveItem;
 import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
-import com.weltario.pedometer.http.RRRetrofitUtil;
 import com.weltario.pedometer.widget.view.CustomerToast;
 
 import io.reactivex.functions.Consumer;
@@ -121,11 +120,7 @@ public class MineRouteActiveFragment extends AbsFragment {
                     public void accept(Throwable throwable) throws Exception {
                         rslActive.finishRefresh();
                         rslActive.finishLoadMore();
-                        if (throwable instanceof RRRetrofitUtil.APIException) {
-                            CustomerToast.showToast(mContext, ((RRRetrofitUtil.APIException) throwable).message, false);
-                        } else {
-                            CustomerToast.showToast(mContext, throwable.getMessage(), false);
-                        }
+                        CustomerToast.showError(mContext, throwable);
                     }
                 }));
     }

@@ -12,7 +12,6 @@ import com.weltario.pedometer.R;
 import com.weltario.pedometer.adpt.RouteRankingRvAdapter;
 import com.weltario.pedometer.bean.RouteRankingItem;
 import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
-import com.weltario.pedometer.http.RRRetrofitUtil;
 import com.weltario.pedometer.http.resp.ConstantBooleanResp;
 import com.weltario.pedometer.widget.view.CustomerToast;
 
@@ -68,7 +67,7 @@ public class RRouteRankingDialogView extends BottomPopupView {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                showError(throwable);
+                CustomerToast.showError(getContext(), throwable);
             }
         });
     }
@@ -85,17 +84,9 @@ public class RRouteRankingDialogView extends BottomPopupView {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showError(throwable);
+                        CustomerToast.showError(getContext(), throwable);
                     }
                 });
-    }
-
-    private void showError(Throwable throwable) {
-        if (throwable instanceof RRRetrofitUtil.APIException) {
-            CustomerToast.showToast(getContext(), ((RRRetrofitUtil.APIException) throwable).message, false);
-        } else {
-            CustomerToast.showToast(getContext(), throwable.getMessage(), false);
-        }
     }
 
     /**
