@@ -633,13 +633,15 @@ public class StepFragment extends AbsFragment {
 
     @Subscribe(tags = {@Tag("UPDATE_NOTIFY_SERVICES")}, thread = EventThread.MAIN_THREAD)
     public void onUpdateProgress(String msg) {
-        // The message "stop" unbinds the step service. Any other value rebinds without starting
-        // it, because startStepService is called with isDelay false.
+        // The message "stop" unbinds and stops the step service, which runs on after an unbind while
+        // started. Any other value rebinds without starting it, because startStepService is called
+        // with isDelay false.
         tvKaluli.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (msg.equals("stop")) {
                     stopStepService();
+                    mContext.stopService(new Intent(mContext.getApplicationContext(), TodayStepService.class));
                 } else {
                     startStepService(false);
                 }
@@ -1177,7 +1179,8 @@ public class StepFragment extends AbsFragment {
 
     private void stopStepService() {
         // Unbinding is skipped until onServiceConnected has run, because iSportStepInterface is
-        // still null then. This only unbinds; with getNotify off the service then stops itself.
+        // still null then. This only unbinds: a started service runs on, and with getNotify off
+        // stops itself only when this was its last binding.
         if (!isBind || stepServiceConnection == null || iSportStepInterface == null) {
             return;
         }

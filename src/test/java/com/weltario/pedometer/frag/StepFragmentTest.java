@@ -5,6 +5,7 @@ import static com.weltario.pedometer.TestBackend.await;
 import static com.weltario.pedometer.TestBackend.login;
 import static com.weltario.pedometer.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.weltario.pedometer.R;
 import com.weltario.pedometer.TestBackend;
 import com.weltario.pedometer.act.MainActivity;
 import com.weltario.pedometer.act.active.nroute.MoreRouteListActivity;
+import com.weltario.pedometer.act.user.RRUserSetActivity;
 import com.weltario.pedometer.act.sport.ShareDailyStepActivity;
 import com.weltario.pedometer.act.sport.SportRankingActivity;
 import com.weltario.pedometer.common.UserDataCacheManager;
@@ -235,6 +238,31 @@ public class StepFragmentTest {
         assertEquals(SportRankingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(400, serverSteps());
     }
+    /**
+     * J15: 后台计步服务 switched in the settings over the home tab, which Android has paused and
+     * stopped, so it is no longer bound: off stops the step service, on binds the home tab again.
+     */
+    @Test
+    public void settingsSwitchStopsTheStepServiceAndOnBindsItAgain() {
+        login("wx-home-switch");
+        openHome();
+        ServiceConnection home = shadowOf(app).getBoundServiceConnections().get(0);
+        main.pause();
+        RRUserSetActivity set = Robolectric.buildActivity(RRUserSetActivity.class).setup().get();
+        main.stop();
+        assertFalse(shadowOf(app).getBoundServiceConnections().contains(home));
+        set.findViewById(R.id.act_rruser_set_switch_bgjibu).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(UserDataCacheManager.getInstance().getNotify());
+        assertEquals(TodayStepService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        set.findViewById(R.id.act_rruser_set_switch_bgjibu).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // home tabs of other tests' activities, still subscribed, bind as well
+        assertTrue(shadowOf(app).getBoundServiceConnections().contains(home));
+        main.destroy();
+        main = null;
+    }
+
     /** The popup of that class now showing, or null. */
     private static View popup(Class<?> popup) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import io.reactivex.Observable;
 
@@ -69,7 +70,8 @@ public class BackendTest {
     @Test
     public void weChatLoginSavesTheUser() {
         cache.setTempAesKey(await(api.init()).aesKey);
-        WXLoginActivity screen = Robolectric.buildActivity(WXLoginActivity.class).setup().get();
+        ActivityController<WXLoginActivity> controller = Robolectric.buildActivity(WXLoginActivity.class).setup();
+        WXLoginActivity screen = controller.get();
         SendAuth.Resp answer = new SendAuth.Resp();
         answer.errCode = BaseResp.ErrCode.ERR_OK;
         answer.code = "wx-login-test";
@@ -81,6 +83,8 @@ public class BackendTest {
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         // the same WeChat user logs in as the same user
         assertEquals(user.id, login("wx-login-test").id);
+        // unsubscribes from WX_CALLBACK, which later tests' answers would otherwise reach
+        controller.destroy();
     }
 
     @Test

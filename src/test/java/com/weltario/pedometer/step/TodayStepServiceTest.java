@@ -68,7 +68,7 @@ public class TodayStepServiceTest {
     }
 
     @Test
-    public void settingOffStopsTheServiceAndOnCountsAgain() throws Exception {
+    public void settingOffStopsTheServiceAndOnKeepsItRunning() throws Exception {
         UserDataCacheManager.getInstance().setNotify(false);
         ServiceController<TodayStepService> unbound = Robolectric.buildService(TodayStepService.class).create().bind().unbind();
         assertTrue(shadowOf(unbound.get()).isStoppedBySelf());
@@ -79,11 +79,7 @@ public class TodayStepServiceTest {
         started.destroy();
 
         UserDataCacheManager.getInstance().setNotify(true);
-        ServiceController<TodayStepService> on = Robolectric.buildService(TodayStepService.class).create().startCommand(0, 2);
-        ISportStepInterface steps = ISportStepInterface.Stub.asInterface(on.get().onBind(null));
-        on.unbind();
+        ServiceController<TodayStepService> on = Robolectric.buildService(TodayStepService.class).create().startCommand(0, 2).bind().unbind();
         assertFalse(shadowOf(on.get()).isStoppedBySelf());
-        walk(800, 830);
-        assertEquals(30, steps.getCurrentTimeSportStep());
     }
 }

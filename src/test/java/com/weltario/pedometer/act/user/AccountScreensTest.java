@@ -20,17 +20,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hwangjr.rxbus.RxBus;
-import com.hwangjr.rxbus.annotation.Subscribe;
-import com.hwangjr.rxbus.annotation.Tag;
-import com.hwangjr.rxbus.thread.EventThread;
-
 import com.weltario.pedometer.R;
 import com.weltario.pedometer.TestBackend;
 import com.weltario.pedometer.act.MainActivity;
 import com.weltario.pedometer.act.SplashActivity;
 import com.weltario.pedometer.bean.UserInfo;
-import com.weltario.pedometer.common.Constants;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
 import com.weltario.pedometer.util.CommonBizUtils;
@@ -149,18 +143,9 @@ public class AccountScreensTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** A subscriber of the test's own to the event StepFragment answers. */
-    public static class NotifyListener {
-        String msg;
-
-        @Subscribe(tags = {@Tag(Constants.UPDATE_NOTIFY_SERVICES)}, thread = EventThread.MAIN_THREAD)
-        public void onNotify(String msg) {
-            this.msg = msg;
-        }
-    }
-
+    /** J15: the settings edit the profile and log out; StepFragmentTest switches the step service. */
     @Test
-    public void settingsEditTheProfileSwitchTheStepServiceAndLogOut() throws Exception {
+    public void settingsEditTheProfileAndLogOut() throws Exception {
         TestBackend.start();
         TestBackend.login("wx-j15");
         RRUserSetActivity set = Robolectric.buildActivity(RRUserSetActivity.class).setup().get();
@@ -169,13 +154,6 @@ public class AccountScreensTest {
         edit(set, R.id.act_rruser_set_ll_name, "走路达人");
         TestBackend.waitFor(() -> "走路达人".equals(UserDataCacheManager.getInstance().getUserInfo().nickname));
         assertEquals("走路达人", name.getText().toString());
-
-        NotifyListener listener = new NotifyListener();
-        RxBus.get().register(listener);
-        tap(set, R.id.act_rruser_set_switch_bgjibu);
-        RxBus.get().unregister(listener);
-        assertEquals("stop", listener.msg);
-        assertFalse(UserDataCacheManager.getInstance().getNotify());
 
         tap(set, R.id.act_rruser_set_tv_logout);
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
