@@ -63,10 +63,10 @@ public abstract class AbsFragment extends Fragment {
         ButterKnife.bind(this, mRootView);
 
         // Runs once per fragment instance, so a later recreated view is rebound but initData is
-        // not repeated. initData gets savedInstanceState, which is null on a fresh start.
+        // not repeated. initData gets the fragment arguments.
         if (!isInit){
             isInit = true;
-            initData(savedInstanceState);
+            initData(getArguments());
             lazyLoad();
         }
         return mRootView;
