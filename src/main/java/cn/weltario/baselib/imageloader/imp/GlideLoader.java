@@ -104,10 +104,10 @@ public class GlideLoader implements ILoaderStrategy {
             requestOptions.transform(new CircleCrop());
         }
 
-        // Applied after the circle crop, so when both are set it replaces that crop. bitmapRadius
-        // only switches this on, and the value passed is always 3.
+        // Applied after the circle crop, so when both are set it replaces that crop. The corners
+        // are rounded with bitmapRadius.
         if (loaderOptions.bitmapRadius != 0) {
-            requestOptions.transform(new GlideRoundTransform(mContext, 3));
+            requestOptions.transform(new GlideRoundTransform(mContext, (int) loaderOptions.bitmapRadius));
         }
         requestOptions.skipMemoryCache(loaderOptions.skipLocalCache);
         // These become the manager's defaults, so they also apply to later loads through it.
@@ -144,7 +144,8 @@ public class GlideLoader implements ILoaderStrategy {
 
     @Override
     public void clearMemoryCache() {
-        // Clears only this class's own cache, not Glide's memory cache.
+        // Clears Glide's memory cache and this class's own cache.
+        getGlideLoader().clearMemory();
         if (mLruCache == null) {
             return;
         }
@@ -154,12 +155,21 @@ public class GlideLoader implements ILoaderStrategy {
 
     @Override
     public void clearDiskCache() {
-        // Removes the GLIDE_CACHE entry under the app cache dir. File.delete removes a directory
-        // only when it is empty.
+        // Removes the GLIDE_CACHE entry under the app cache dir, together with its contents.
         File file = new File(mContext.getCacheDir(), GLIDE_CACHE_FILE_NAME);
         if (file.exists()) {
-            file.delete();
+            deleteFile(file);
         }
+    }
+
+    private static void deleteFile(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
+        file.delete();
     }
 
     // 将加载结果转交给BitmapCallBack的Target
