@@ -35,6 +35,13 @@ public class MainActivity extends AbsActivity {
     private int current = -1;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The tab fragments are made afresh in initView, so those saved with an earlier instance
+        // are not restored beside them.
+        super.onCreate(null);
+    }
+
+    @Override
     protected int getChildLayoutRes() {
         return R.layout.act_main;
     }

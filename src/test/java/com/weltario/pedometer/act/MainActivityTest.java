@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -55,7 +57,8 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), TodayStepService.class),
                 Robolectric.buildService(TodayStepService.class).create().get().onBind(null));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertTrue(shown(main) instanceof StepFragment);
 
         ViewGroup tabs = main.findViewById(R.id.act_main_tabs);
@@ -71,5 +74,12 @@ public class MainActivityTest {
 
         tabs.getChildAt(2).performClick();
         assertTrue(shown(main) instanceof RRMineFragment);
+
+        // Rebuilt from its saved state, as after a rotation, the screen holds its own tabs only.
+        Bundle saved = new Bundle();
+        controller.pause().saveInstanceState(saved).stop().destroy();
+        MainActivity rebuilt = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        assertTrue(shown(rebuilt) instanceof StepFragment);
+        assertEquals(1, rebuilt.getSupportFragmentManager().getFragments().size());
     }
 }
