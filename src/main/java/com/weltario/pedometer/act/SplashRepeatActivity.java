@@ -150,8 +150,10 @@ public class SplashRepeatActivity extends AbsActivity {
     }
 
     public void requestSplashScreenKSAdOne() {
-        new SplashAdExtraData().setDisableShakeStatus(true);
+        SplashAdExtraData extraData = new SplashAdExtraData();
+        extraData.setDisableShakeStatus(true);
         KsScene scene = new KsScene.Builder(0L).build();
+        scene.setSplashExtraData(extraData);
 
         // With no Kuaishou load manager the Kuaishou step is skipped and GDT is tried directly.
         if (KsAdSDK.getLoadManager() != null) {
