@@ -615,9 +615,10 @@ public class RunRouteActivity extends AbsActivity {
         CircleImageView layout_user_marker_civ_img = markerUserView.findViewById(R.id.layout_user_marker_civ_img);
         TextView layout_user_marker_tv_userName = markerUserView.findViewById(R.id.layout_user_marker_tv_userName);
 
-        // The cached avatar bitmap is preferred when it has loaded. Otherwise userInfo.avatarUrl
-        // is used, with the default head as placeholder, error and empty-URL fallback.
-        if (minResource != null) {
+        // The cached own avatar bitmap is preferred for the current user's marker when it has
+        // loaded. Otherwise userInfo.avatarUrl is used, with the default head as placeholder,
+        // error and empty-URL fallback.
+        if (minResource != null && UserDataCacheManager.getInstance().getUserInfo() != null && (userInfo.customerId == UserDataCacheManager.getInstance().getUserInfo().id)) {
             layout_user_marker_civ_img.setImageBitmap(minResource);
         } else {
             if (!TextUtils.isEmpty(userInfo.avatarUrl))
