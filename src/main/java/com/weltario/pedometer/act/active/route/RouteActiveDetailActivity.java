@@ -525,13 +525,13 @@ public class RouteActiveDetailActivity extends AbsActivity {
 			// digits of the count. With 128 people, characters 6 to 9 are coloured.
 			setTexViewByStyle(tvFinishPeopleNumber, new ForegroundColorSpan(Color.parseColor("#F88F04")), 6, 6 + String.valueOf(routeActiveDetailItem.totalFinishPeople).length(), new StringBuffer().append("截止目前已有").append(routeActiveDetailItem.totalFinishPeople).append("人完成挑战").toString());
 
-			// The exchange button works only while finishStatus is 0.
-			tvChangeKM.setEnabled(routeActiveDetailItem.finishStatus==0);
+			// The exchange button works only while finishStatus is 0 and the route has not ended.
+			tvChangeKM.setEnabled(routeActiveDetailItem.finishStatus==0 && routeActiveDetailItem.status!=2);
 			tvChangeKM.setText(routeActiveDetailItem.status==2 ? "已结束" : "兑换里程");
 
-			// This label replaces the one set just above, so the final text depends only on
-			// finishStatus.
-			tvChangeKM.setText(routeActiveDetailItem.finishStatus!=0 ? "已完成里程" : "兑换里程");
+			// This label replaces the one set just above, so the final text depends on status
+			// first and then on finishStatus.
+			tvChangeKM.setText(routeActiveDetailItem.status==2 ? "已结束" : routeActiveDetailItem.finishStatus!=0 ? "已完成里程" : "兑换里程");
 		}
     }
 
