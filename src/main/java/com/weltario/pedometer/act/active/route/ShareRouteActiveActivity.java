@@ -186,6 +186,7 @@ public class ShareRouteActiveActivity extends AbsActivity {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         savePictureToGallery(f.getPath());
     }
