@@ -447,6 +447,8 @@ public class BloodPressureActivity extends AbsMActivity {
             adapter.notifyDataSetChanged();
             // 更新统计数据
             loadOverviewData(rangeType);
+            updateTodayCard();
+            tvEmpty.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
         });
         builder.setNegativeButton("取消", null);
         builder.show();
