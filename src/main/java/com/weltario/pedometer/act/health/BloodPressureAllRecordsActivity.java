@@ -246,6 +246,7 @@ public class BloodPressureAllRecordsActivity extends AbsMActivity {
         }
         if (end >= filteredRecords.size()) {
             allLoaded = true;
+            if (!records.isEmpty()) adapter.notifyItemInserted(records.size());
             Toast.makeText(this, "没有更多了", Toast.LENGTH_SHORT).show();
         }
         loading = false;
@@ -294,17 +295,18 @@ public class BloodPressureAllRecordsActivity extends AbsMActivity {
             String fileName = "bp_records_" + timestamp + ".csv";
             File dir = getExportDir();
             File file = new File(dir, fileName);
-            FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
-            // 写表头
-            osw.write(CSV_HEADER + "\n");
-            // 写数据行
-            for (BloodPressureRecord record : list) {
-                osw.write(toCsvRow(record) + "\n");
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8")) {
+                // 写表头
+                osw.write(CSV_HEADER + "\n");
+                // 写数据行
+                for (BloodPressureRecord record : list) {
+                    osw.write(toCsvRow(record) + "\n");
+                }
+                osw.flush();
+                osw.close();
+                fos.close();
             }
-            osw.flush();
-            osw.close();
-            fos.close();
             shareFile(file);
         } catch (Exception e) {
             e.printStackTrace();
@@ -363,12 +365,13 @@ public class BloodPressureAllRecordsActivity extends AbsMActivity {
             File file = new File(dir, fileName);
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             String json = gson.toJson(list);
-            FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
-            osw.write(json);
-            osw.flush();
-            osw.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8")) {
+                osw.write(json);
+                osw.flush();
+                osw.close();
+                fos.close();
+            }
             shareFile(file);
         } catch (Exception e) {
             e.printStackTrace();
