@@ -265,7 +265,7 @@ public class BloodPressureCalendarActivity extends AbsMActivity {
                 }
 
                 try {
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                     Date date = sdf.parse(dateStr);
                     if (date != null) {
                         selectedCalendar.setTime(date);
@@ -360,7 +360,7 @@ public class BloodPressureCalendarActivity extends AbsMActivity {
         // blanks with Sunday as the first column. A month starting on Wednesday (4) gets 3 blanks.
         int firstDayOfWeek = monthCal.get(Calendar.DAY_OF_WEEK);
         int daysInMonth = monthCal.getActualMaximum(Calendar.DAY_OF_MONTH);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
         for (int i = 0; i < firstDayOfWeek - 1; i++) {
             dayCells.add("");
