@@ -158,16 +158,16 @@ public class BloodPressureImportExportActivity extends AbsMActivity {
             String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
                     .format(new Date());
             File file = new File(getExportDir(), "bp_records_" + timestamp + ".csv");
-            FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter writer = new OutputStreamWriter(fos, "UTF-8");
-
-            writer.write(CSV_HEADER + '\n');
-            for (BloodPressureRecord record : records) {
-                writer.write(toCsvLine(record) + '\n');
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 OutputStreamWriter writer = new OutputStreamWriter(fos, "UTF-8")) {
+                writer.write(CSV_HEADER + '\n');
+                for (BloodPressureRecord record : records) {
+                    writer.write(toCsvLine(record) + '\n');
+                }
+                writer.flush();
+                writer.close();
+                fos.close();
             }
-            writer.flush();
-            writer.close();
-            fos.close();
 
             exportedFile = file;
             Toast.makeText(this, "导出成功：" + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
@@ -191,12 +191,13 @@ public class BloodPressureImportExportActivity extends AbsMActivity {
             // reads CSV only.
             String json = gson.toJson(records);
 
-            FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter writer = new OutputStreamWriter(fos, "UTF-8");
-            writer.write(json);
-            writer.flush();
-            writer.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 OutputStreamWriter writer = new OutputStreamWriter(fos, "UTF-8")) {
+                writer.write(json);
+                writer.flush();
+                writer.close();
+                fos.close();
+            }
 
             exportedFile = file;
             Toast.makeText(this, "导出成功：" + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
@@ -256,9 +257,11 @@ public class BloodPressureImportExportActivity extends AbsMActivity {
      * stay written, but the result text is only shown when the whole file is read.
      */
     public final void importCsvFromUri(Uri uri) {
+        InputStream is = null;
+        BufferedReader reader = null;
         try {
-            InputStream is = getContentResolver().openInputStream(uri);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+            is = getContentResolver().openInputStream(uri);
+            reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             String line;
             int insertCount = 0;
             int updateCount = 0;
@@ -311,6 +314,15 @@ public class BloodPressureImportExportActivity extends AbsMActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "导入失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                } else if (is != null) {
+                    is.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
