@@ -356,6 +356,7 @@ public class BloodSugarActivity extends AbsMActivity {
                     records.remove(position);
                     adapter.notifyDataSetChanged();
                     loadOverviewData(rangeType);
+                    refreshTodayCard();
                     tvEmpty.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
                 })
                 .setNegativeButton("取消", null)

@@ -125,6 +125,7 @@ public class BloodSugarScreensTest {
         assertEquals(1, home.rvRecords.getAdapter().getItemCount());
         assertEquals(2, dao.getAll().size());
         assertEquals("2", text(home.tvTotalCount));
+        assertEquals("5.0", text(home.tvTodayValue));
 
         click(home.fabAdd);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
