@@ -67,8 +67,8 @@ public class BloodSugarAllRecordsActivity extends AbsMActivity {
     // ==== 分页参数 ====
     public static final int PAGE_SIZE = 20;
     /**
-     * Counts pages already appended to shownRecords; the next page starts at pageIndex *
-     * PAGE_SIZE.
+     * Counts pages already appended to shownRecords; the next page starts after the rows already
+     * in shownRecords.
      */
     public int pageIndex = 0;
     /**
@@ -272,9 +272,9 @@ public class BloodSugarAllRecordsActivity extends AbsMActivity {
         if (loading || !hasMore) return;
         loading = true;
 
-        // Example: with 45 records and pageIndex 2, start is 40 and end is min(60, 45) = 45. Five
+        // Example: with 45 records and 40 rows shown, start is 40 and end is min(60, 45) = 45. Five
         // rows are added and hasMore turns false.
-        int start = pageIndex * PAGE_SIZE;
+        int start = shownRecords.size();
         int end = Math.min(start + PAGE_SIZE, allRecords.size());
 
         // Reached when allRecords is empty or already fully shown; for example, 0 records gives
@@ -329,7 +329,7 @@ public class BloodSugarAllRecordsActivity extends AbsMActivity {
                 // Newlines become spaces so each record stays on one line, and a note containing a
                 // comma is wrapped in quotes.
                 String note = r.getNote() != null ? r.getNote().replace("\n", " ") : "";
-                if (note.contains(",")) note = "\"" + note + "\"";
+                if (note.contains(",") || note.contains("\"")) note = "\"" + note.replace("\"", "\"\"") + "\"";
                 csv.append(note).append('\n');
             }
 
@@ -341,15 +341,16 @@ public class BloodSugarAllRecordsActivity extends AbsMActivity {
             String name = "bloodsugar_" + sdf.format(new Date()) + ".csv";
             File file = new File(dir, name);
 
-            FileOutputStream fos = new FileOutputStream(file);
             // The file is written as UTF-8. The leading BOM lets spreadsheet programs detect the
             // encoding of the Chinese header.
-            OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
-            osw.write('\ufeff');  // UTF-8 BOM
-            osw.write(csv.toString());
-            osw.flush();
-            osw.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8")) {
+                osw.write('\ufeff');  // UTF-8 BOM
+                osw.write(csv.toString());
+                osw.flush();
+                osw.close();
+                fos.close();
+            }
 
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/csv");
