@@ -216,6 +216,10 @@ public class BloodSugarChartActivity extends AbsMActivity {
         Map<String, List<BloodSugarRecord>> dateMap = new HashMap<>();
         java.text.SimpleDateFormat recordSdf = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         java.text.SimpleDateFormat labelSdf = new java.text.SimpleDateFormat("MM-dd", Locale.CHINA);
+        Calendar startCal = Calendar.getInstance();
+        startCal.add(Calendar.DAY_OF_YEAR, -dataCount + 1);
+        String startDay = recordSdf.format(startCal.getTime());
+        String endDay = recordSdf.format(Calendar.getInstance().getTime());
 
         for (BloodSugarRecord r : records) {
             try {
@@ -223,6 +227,10 @@ public class BloodSugarChartActivity extends AbsMActivity {
                 // An unparseable or null date throws, gets logged below, and that record is left
                 // out of the chart.
                 recordCal.setTime(recordSdf.parse(r.getDate()));
+                String day = recordSdf.format(recordCal.getTime());
+                if (day.compareTo(startDay) < 0 || day.compareTo(endDay) > 0) {
+                    continue;
+                }
                 String label = labelSdf.format(recordCal.getTime());
                 if (!dateMap.containsKey(label)) {
                     dateMap.put(label, new ArrayList<BloodSugarRecord>());
