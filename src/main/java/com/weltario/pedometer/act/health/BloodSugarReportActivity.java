@@ -158,7 +158,7 @@ public class BloodSugarReportActivity extends AbsMActivity {
 
         if (!records7d.isEmpty()) {
             // A blank line separates the weekly advice from today's part.
-            sb.append("\n\n");
+            if (sb.length() > 0) sb.append("\n\n");
             int highCount = 0, normalCount = 0, lowCount = 0;
             for (BloodSugarRecord r : records7d) {
                 String s = r.getStatus();
