@@ -150,7 +150,7 @@ public class DietCalendarActivity extends AbsMActivity {
             try {
                 // The cell string was written with this pattern and locale in refreshCalendarGrid,
                 // so parsing it back is exact.
-                Date parsedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date);
+                Date parsedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
                 if (parsedDate != null) {
                     selectedCalendar.setTime(parsedDate);
                     int selectedYear = selectedCalendar.get(Calendar.YEAR);
@@ -233,7 +233,7 @@ public class DietCalendarActivity extends AbsMActivity {
         // getActualMaximum follows the month and leap years: February gives 28 or 29.
         int daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         // Blank cells before the first day so it falls under its weekday
         for (int i = 0; i < firstDayOfWeek; i++) {
             dayCells.add("");
