@@ -125,13 +125,19 @@ public class DietChartActivity extends AbsMActivity {
         Map<String, Double> dailyCalories = new HashMap<>();
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd", Locale.CHINA);
 
+        Calendar startCal = Calendar.getInstance();
+        startCal.add(Calendar.DAY_OF_YEAR, -dateLabels.size() + 1);
+        String startDate = DateUtils.dateFormat(startCal.getTimeInMillis(), "yyyy-MM-dd");
+        String endDate = DateUtils.dateFormat(System.currentTimeMillis(), "yyyy-MM-dd");
+
         // Keys are reformatted to MM-dd so they match buildDateLabels. A null or unparsable date
-        // is logged and skipped.
+        // is logged and skipped, and so is a record outside the labelled days.
         for (DietRecord r : records) {
             try {
                 java.util.Date d = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(r.getDate());
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(d);
+                if (r.getDate().compareTo(startDate) < 0 || r.getDate().compareTo(endDate) > 0) continue;
                 String key = sdf.format(cal.getTime());
                 dailyCalories.put(key, dailyCalories.getOrDefault(key, 0.0) + r.getCalories());
             } catch (Exception e) { e.printStackTrace(); }
