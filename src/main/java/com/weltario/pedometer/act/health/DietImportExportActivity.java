@@ -216,32 +216,33 @@ public class DietImportExportActivity extends AbsMActivity {
             String fileName = "Diet_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".csv";
             File file = new File(getExportDir(), fileName);
 
-            FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8")) {
 
-            // 写入BOM头
-            osw.write('\ufeff');
+                // 写入BOM头
+                osw.write('\ufeff');
 
-            // 写入表头
-            osw.write("ID,食物名称,热量(kcal),摄入量,单位,餐次类型,日期,时间,时间戳,备注\n");
+                // 写入表头
+                osw.write("ID,食物名称,热量(kcal),摄入量,单位,餐次类型,日期,时间,时间戳,备注\n");
 
-            // 写入数据
-            for (DietRecord record : records) {
-                osw.write(record.getId() + ",");
-                osw.write(escapeCsv(record.getFoodName()) + ",");
-                osw.write(record.getCalories() + ",");
-                osw.write(record.getQuantity() + ",");
-                osw.write(escapeCsv(record.getUnit()) + ",");
-                osw.write(escapeCsv(record.getMealType()) + ",");
-                osw.write(escapeCsv(record.getDate()) + ",");
-                osw.write(escapeCsv(record.getTime()) + ",");
-                osw.write(record.getTimestamp() + ",");
-                osw.write(escapeCsv(record.getNote()) + "\n");
+                // 写入数据
+                for (DietRecord record : records) {
+                    osw.write(record.getId() + ",");
+                    osw.write(escapeCsv(record.getFoodName()) + ",");
+                    osw.write(record.getCalories() + ",");
+                    osw.write(record.getQuantity() + ",");
+                    osw.write(escapeCsv(record.getUnit()) + ",");
+                    osw.write(escapeCsv(record.getMealType()) + ",");
+                    osw.write(escapeCsv(record.getDate()) + ",");
+                    osw.write(escapeCsv(record.getTime()) + ",");
+                    osw.write(record.getTimestamp() + ",");
+                    osw.write(escapeCsv(record.getNote()) + "\n");
+                }
+
+                osw.flush();
+                osw.close();
+                fos.close();
             }
-
-            osw.flush();
-            osw.close();
-            fos.close();
 
             // 如果是Android 10+，使用MediaStore保存
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -277,12 +278,13 @@ public class DietImportExportActivity extends AbsMActivity {
             Gson gson = new Gson();
             String json = gson.toJson(records);
 
-            FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
-            osw.write(json);
-            osw.flush();
-            osw.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8")) {
+                osw.write(json);
+                osw.flush();
+                osw.close();
+                fos.close();
+            }
 
             // 如果是Android 10+，使用MediaStore保存
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -329,9 +331,8 @@ public class DietImportExportActivity extends AbsMActivity {
      * 从Uri导入数据
      */
     public final void importFromUri(Uri uri) {
-        try {
-            InputStream inputStream = getContentResolver().openInputStream(uri);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+        try (InputStream inputStream = getContentResolver().openInputStream(uri);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"))) {
 
             String line;
             boolean isFirstLine = true;
@@ -339,6 +340,11 @@ public class DietImportExportActivity extends AbsMActivity {
             int failCount = 0;
 
             while ((line = reader.readLine()) != null) {
+                // A quoted field may span several lines; join them into one record.
+                String next;
+                while (hasOpenQuote(line) && (next = reader.readLine()) != null) {
+                    line = line + "\n" + next;
+                }
                 // The first line is dropped as the header. This also drops the BOM that the CSV
                 // export writes at the start of the file.
                 if (isFirstLine) {
@@ -425,6 +431,14 @@ public class DietImportExportActivity extends AbsMActivity {
         }
     }
 
+    private boolean hasOpenQuote(String text) {
+        boolean open = false;
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) == '"') open = !open;
+        }
+        return open;
+    }
+
     /**
      * 解析CSV行（处理引号）
      */
@@ -485,23 +499,24 @@ public class DietImportExportActivity extends AbsMActivity {
 
                 // The file name is fixed, so each share overwrites the previous cached file.
                 file = new File(getCacheDir(), "Diet_Share.csv");
-                FileOutputStream fos = new FileOutputStream(file);
-                OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
+                try (FileOutputStream fos = new FileOutputStream(file);
+                     OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8")) {
 
-                osw.write('\ufeff');
-                osw.write("ID,食物名称,热量(kcal),摄入量,单位,餐次类型,日期,时间,时间戳,备注\n");
+                    osw.write('\ufeff');
+                    osw.write("ID,食物名称,热量(kcal),摄入量,单位,餐次类型,日期,时间,时间戳,备注\n");
 
-                for (DietRecord record : records) {
-                    osw.write(record.getId() + "," + escapeCsv(record.getFoodName()) + "," +
-                            record.getCalories() + "," + record.getQuantity() + "," +
-                            escapeCsv(record.getUnit()) + "," + escapeCsv(record.getMealType()) + "," +
-                            escapeCsv(record.getDate()) + "," + escapeCsv(record.getTime()) + "," +
-                            record.getTimestamp() + "," + escapeCsv(record.getNote()) + "\n");
+                    for (DietRecord record : records) {
+                        osw.write(record.getId() + "," + escapeCsv(record.getFoodName()) + "," +
+                                record.getCalories() + "," + record.getQuantity() + "," +
+                                escapeCsv(record.getUnit()) + "," + escapeCsv(record.getMealType()) + "," +
+                                escapeCsv(record.getDate()) + "," + escapeCsv(record.getTime()) + "," +
+                                record.getTimestamp() + "," + escapeCsv(record.getNote()) + "\n");
+                    }
+
+                    osw.flush();
+                    osw.close();
+                    fos.close();
                 }
-
-                osw.flush();
-                osw.close();
-                fos.close();
 
                 mimeType = "text/csv";
             } else {
@@ -515,12 +530,13 @@ public class DietImportExportActivity extends AbsMActivity {
                 Gson gson = new Gson();
                 String json = gson.toJson(records);
 
-                FileOutputStream fos = new FileOutputStream(file);
-                OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
-                osw.write(json);
-                osw.flush();
-                osw.close();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file);
+                     OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8")) {
+                    osw.write(json);
+                    osw.flush();
+                    osw.close();
+                    fos.close();
+                }
 
                 mimeType = "application/json";
             }
@@ -598,16 +614,18 @@ public class DietImportExportActivity extends AbsMActivity {
             // the Q check.
             Uri uri = getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
             if (uri != null) {
-                OutputStream outputStream = getContentResolver().openOutputStream(uri);
-                if (outputStream != null) {
-                    FileInputStream inputStream = new FileInputStream(file);
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    while ((length = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, length);
+                try (OutputStream outputStream = getContentResolver().openOutputStream(uri)) {
+                    if (outputStream != null) {
+                        try (FileInputStream inputStream = new FileInputStream(file)) {
+                            byte[] buffer = new byte[1024];
+                            int length;
+                            while ((length = inputStream.read(buffer)) != -1) {
+                                outputStream.write(buffer, 0, length);
+                            }
+                            inputStream.close();
+                            outputStream.close();
+                        }
                     }
-                    inputStream.close();
-                    outputStream.close();
                 }
             }
         } catch (Exception e) {
