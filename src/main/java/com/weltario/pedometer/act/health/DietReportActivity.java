@@ -124,15 +124,18 @@ public class DietReportActivity extends AbsMActivity {
         // With no records, the average and high views keep whatever text the layout gave them.
         if (!records.isEmpty()) {
             double totalAvg = 0, totalHigh = 0;
-            for (DietRecord r : records) {
-                // The average is taken per record, not per day. Three records of 500, 700 and 900
-                // give 700, even if they all fall on one day.
-                totalAvg += r.getCalories();
-                // The high starts at 0, so it is the largest single record; a record at or below 0
+            int days = 0;
+            for (int i = 0; i < 7; i++) {
+                // The average is taken per day with intake, not per record. Three records of 500,
+                // 700 and 900 on one day give 2100 for that day.
+                double dayTotal = dietRepository.getTotalCaloriesByDate(sdf.format(calendar.getTime()));
+                if (dayTotal > 0) { totalAvg += dayTotal; days++; }
+                // The high starts at 0, so it is the largest daily total; a day at or below 0
                 // never raises it.
-                if (r.getCalories() > totalHigh) totalHigh = r.getCalories();
+                if (dayTotal > totalHigh) totalHigh = dayTotal;
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
             }
-            tv7dAvg.setText(String.valueOf((int) (totalAvg / records.size())));
+            tv7dAvg.setText(String.valueOf((int) (totalAvg / Math.max(1, days))));
             tv7dHigh.setText(String.valueOf((int) totalHigh));
         }
         // 历史总记录条数
@@ -220,12 +223,16 @@ public class DietReportActivity extends AbsMActivity {
         }
         // 基于近 7 天平均热量给出进一步建议
         if (!records.isEmpty()) {
-            // The blank-line separator is added whenever the 7-day part is present, even if no
-            // today sentence comes before it.
-            suggestion.append("\n\n");
+            // A blank line separates the 7-day part from today's sentence.
+            if (suggestion.length() > 0) suggestion.append("\n\n");
             double avg = 0;
-            for (DietRecord r : records) avg += r.getCalories();
-            avg = avg / records.size();
+            int days = 0;
+            for (int i = 0; i < 7; i++) {
+                double dayTotal = dietRepository.getTotalCaloriesByDate(sdf.format(calendar.getTime()));
+                if (dayTotal > 0) { avg += dayTotal; days++; }
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+            }
+            avg = avg / Math.max(1, days);
             // This uses the same 0.8 / 1.2 ratio bands as classifyIntake, but with no separate
             // "过高" level. An average of 2500 gives 1.25, which reads as high.
             double av = avg / DAILY_CALORIE_GOAL;

@@ -309,8 +309,8 @@ public class DietTest {
         DietReportActivity report = Robolectric.buildActivity(DietReportActivity.class).setup().get();
         assertEquals("2500", text(report.tvTotal));
         assertEquals("偏高", text(report.tvStatus));
-        assertEquals("1166", text(report.tv7dAvg));
-        assertEquals("2000", text(report.tv7dHigh));
+        assertEquals("1750", text(report.tv7dAvg));
+        assertEquals("2500", text(report.tv7dHigh));
         assertEquals("4", text(report.tvTotalRecords));
         assertEquals("12%", text(report.tvBreakfast));
         assertEquals("50%", text(report.tvLunch));
@@ -319,7 +319,7 @@ public class DietTest {
         int width = report.getResources().getDisplayMetrics().widthPixels;
         assertEquals((int) (width * 0.7 * 50 / 100.0), report.vLunch.getLayoutParams().width);
         assertTrue(text(report.tvSuggestion).startsWith("今日热量摄入偏高"));
-        assertTrue(text(report.tvSuggestion).endsWith("近7天平均热量摄入偏低，建议规律进餐，保证每日营养需求。"));
+        assertTrue(text(report.tvSuggestion).endsWith("近7天平均热量摄入正常，继续保持当前的饮食节奏。"));
     }
 
     @Test
