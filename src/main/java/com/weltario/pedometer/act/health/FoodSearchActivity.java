@@ -184,7 +184,6 @@ public class FoodSearchActivity extends AbsMActivity {
         allFoods.add(new FoodItem("蟹", 95, "100g"));
 
         allFoods.add(new FoodItem("豆腐", 76, "g"));
-        allFoods.add(new FoodItem("豆浆", 30, "杯"));
 
         allFoods.add(new FoodItem("腐竹", 457, "g"));
         allFoods.add(new FoodItem("白菜", 17, "g"));
@@ -236,7 +235,6 @@ public class FoodSearchActivity extends AbsMActivity {
         allFoods.add(new FoodItem("粽子", 250, "个"));
         allFoods.add(new FoodItem("月饼", 400, "个"));
 
-        allFoods.add(new FoodItem("汤圆", 250, "10个"));
         allFoods.add(new FoodItem("面条汤", 50, "碗"));
         allFoods.add(new FoodItem("米线", 110, "碗"));
         allFoods.add(new FoodItem("螺蛳粉", 300, "碗"));
@@ -289,10 +287,6 @@ public class FoodSearchActivity extends AbsMActivity {
 
         allFoods.add(new FoodItem("坚果", 550, "100g"));
         allFoods.add(new FoodItem("瓜子", 550, "100g"));
-        allFoods.add(new FoodItem("核桃", 654, "个"));
-        allFoods.add(new FoodItem("杏仁", 575, "个"));
-        allFoods.add(new FoodItem("腰果", 552, "个"));
-        allFoods.add(new FoodItem("花生", 567, "g"));
         allFoods.add(new FoodItem("开心果", 552, "100g"));
         allFoods.add(new FoodItem("榛子", 628, "100g"));
         allFoods.add(new FoodItem("松子", 698, "100g"));
@@ -381,7 +375,6 @@ public class FoodSearchActivity extends AbsMActivity {
         allFoods.add(new FoodItem("甲鱼汤", 180, "碗"));
         allFoods.add(new FoodItem("牛肉汤", 100, "碗"));
         allFoods.add(new FoodItem("羊肉汤", 150, "碗"));
-        allFoods.add(new FoodItem("鸡汤", 100, "碗"));
         allFoods.add(new FoodItem("老鸭汤", 100, "碗"));
         allFoods.add(new FoodItem("蛋花汤", 50, "碗"));
         allFoods.add(new FoodItem("豆腐汤", 40, "碗"));
@@ -407,7 +400,6 @@ public class FoodSearchActivity extends AbsMActivity {
         allFoods.add(new FoodItem("红茶", 2, "杯"));
         allFoods.add(new FoodItem("乌龙茶", 2, "杯"));
         allFoods.add(new FoodItem("普洱茶", 2, "杯"));
-        allFoods.add(new FoodItem("咖啡", 1, "杯"));
         allFoods.add(new FoodItem("牛奶咖啡", 100, "杯"));
         allFoods.add(new FoodItem("拿铁", 150, "杯"));
         allFoods.add(new FoodItem("卡布奇诺", 150, "杯"));
@@ -415,7 +407,6 @@ public class FoodSearchActivity extends AbsMActivity {
         allFoods.add(new FoodItem("焦糖玛奇朵", 200, "杯"));
         allFoods.add(new FoodItem("美式咖啡", 10, "杯"));
 
-        allFoods.add(new FoodItem("果汁", 45, "ml"));
         allFoods.add(new FoodItem("苹果汁", 45, "杯"));
         allFoods.add(new FoodItem("橙汁", 45, "杯"));
         allFoods.add(new FoodItem("葡萄汁", 45, "杯"));
@@ -429,7 +420,6 @@ public class FoodSearchActivity extends AbsMActivity {
         allFoods.add(new FoodItem("混合果汁", 50, "杯"));
         allFoods.add(new FoodItem("蔬菜汁", 30, "杯"));
 
-        allFoods.add(new FoodItem("可乐", 42, "ml"));
         allFoods.add(new FoodItem("雪碧", 40, "ml"));
         allFoods.add(new FoodItem("芬达", 45, "ml"));
         allFoods.add(new FoodItem("百事可乐", 42, "ml"));
@@ -483,9 +473,11 @@ public class FoodSearchActivity extends AbsMActivity {
             // shownFoods must not change without that call following.
             FoodItem food = foods.get(position);
             holder.nameView.setText(food.name);
-            // The unit is shown only as a label and the number is not scaled by it. For example,
-            // 116 with "g" shows "116 kcal/g", and 200 with "10个" shows "200 kcal/10个".
-            holder.caloriesView.setText(food.calories + " kcal/" + food.unit);
+            // The unit is shown only as a label and the number is not scaled by it; a "g" or "ml"
+            // value is per 100 of that unit. For example, 116 with "g" shows "116 kcal/100g", and
+            // 200 with "10个" shows "200 kcal/10个".
+            String per = "g".equals(food.unit) || "ml".equals(food.unit) ? "100" + food.unit : food.unit;
+            holder.caloriesView.setText(food.calories + " kcal/" + per);
 
             // The listener is set again on every bind so that a recycled holder never reports the
             // item it showed before.

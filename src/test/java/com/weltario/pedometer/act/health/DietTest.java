@@ -22,6 +22,7 @@ import com.daivd.chart.core.BaseChart;
 import com.daivd.chart.data.ChartData;
 import com.daivd.chart.data.ColumnData;
 import com.google.gson.Gson;
+import com.weltario.pedometer.R;
 import com.weltario.pedometer.db.bean.DietRecord;
 import com.weltario.pedometer.util.DateUtils;
 
@@ -136,9 +137,12 @@ public class DietTest {
         assertEquals(FoodSearchActivity.class.getName(), search.intent.getComponent().getClassName());
 
         FoodSearchActivity foods = Robolectric.buildActivity(FoodSearchActivity.class, search.intent).setup().get();
-        assertEquals(290, foods.rvFoods.getAdapter().getItemCount());
+        assertEquals(280, foods.rvFoods.getAdapter().getItemCount());
+        foods.etKeyword.setText("核桃");
+        assertEquals(1, foods.rvFoods.getAdapter().getItemCount());
         foods.etKeyword.setText("米饭");
         assertEquals(3, foods.rvFoods.getAdapter().getItemCount());
+        assertEquals("116 kcal/100g", text(row(foods.rvFoods, 0).findViewById(R.id.item_food_tv_calories)));
         row(foods.rvFoods, 0).performClick();
         assertTrue(foods.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(foods).getResultCode());
