@@ -175,6 +175,7 @@ public class RRShareMedalActivity extends AbsActivity {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         savePictureToGallery(file.getPath());
     }
