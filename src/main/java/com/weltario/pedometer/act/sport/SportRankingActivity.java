@@ -21,6 +21,7 @@ import com.weltario.pedometer.util.RRStatusBarUtil;
 import com.weltario.pedometer.widget.view.CustomerToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * The whole day's step ranking, page by page (pull down to reload, up for more), with likes: a
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 public class SportRankingActivity extends AbsActivity {
     private final int pageSize = 20;
     private final ArrayList<SportRankingItem> rankingItems = new ArrayList<>();
+    private final HashSet<String> likingIds = new HashSet<>();
     private SportRankingRvAdapter adapter;
     private SmartRefreshLayout srlView;
     private int pageNum = 1;
@@ -90,11 +92,13 @@ public class SportRankingActivity extends AbsActivity {
     }
 
     private void like(SportRankingItem bean) {
-        if (bean.isLike == 1) {
+        String customerId = String.valueOf(bean.customerId);
+        if (bean.isLike == 1 || !likingIds.add(customerId)) {
             return;
         }
-        mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().doTodayStepRankLikeOrCancel(String.valueOf(bean.customerId))
+        mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().doTodayStepRankLikeOrCancel(customerId)
                 .subscribe(resp -> {
+                    likingIds.remove(customerId);
                     bean.isLike = 1;
                     bean.likeCount++;
                     adapter.setChangedData(rankingItems);
@@ -104,6 +108,9 @@ public class SportRankingActivity extends AbsActivity {
                         UserDataCacheManager.getInstance().saveUserInfo(userInfo);
                     }
                     RxBus.get().post("UPDATE_TODAY_LIKE", String.valueOf(bean.customerId));
-                }, throwable -> CustomerToast.showError(mContext, throwable)));
+                }, throwable -> {
+                    likingIds.remove(customerId);
+                    CustomerToast.showError(mContext, throwable);
+                }));
     }
 }

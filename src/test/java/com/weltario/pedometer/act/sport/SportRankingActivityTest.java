@@ -78,6 +78,8 @@ public class SportRankingActivityTest {
         assertEquals("49980步", ((TextView) otherRow.findViewById(R.id.item_sport_ranking_tv_step)).getText().toString());
 
         otherRow.findViewById(R.id.item_sport_ranking_iv_like).performClick();
+        // A second tap before the answer sends no second like, which would take the first back.
+        otherRow.findViewById(R.id.item_sport_ranking_iv_like).performClick();
         waitFor(() -> String.valueOf(other.id).equals(home.liked));
         otherRow = row(rows, other.nickname);
         assertTrue(otherRow.findViewById(R.id.item_sport_ranking_iv_like).isSelected());
