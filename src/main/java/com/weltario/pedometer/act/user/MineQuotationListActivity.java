@@ -230,10 +230,13 @@ public class MineQuotationListActivity extends AbsActivity {
                         // request.
                         rslActive.finishRefresh();
                         rslActive.finishLoadMore();
-                        // An empty or null page stops load-more. It returns before the page-1
-                        // clear, so existing items stay, and the empty view shows only when no
-                        // items are loaded at all.
+                        // An empty or null page stops load-more. On page 1 it clears the list
+                        // first, and the empty view shows only when no items are loaded at all.
                         if (quotations == null || quotations.size() == 0) {
+                            if (pageNum == 1) {
+                                activeItems.clear();
+                                activeRvAdapter.setChangedData(activeItems);
+                            }
                             rvNo.setVisibility(activeItems.size() > 0 ? View.GONE : View.VISIBLE);
                             rslActive.setEnableLoadMore(false);
                             return;
