@@ -76,10 +76,10 @@ public class RRAboutActivity extends AbsActivity {
                 finish();
                 break;
             case R.id.act_about_tv_yinsi:
-                WebYXActivity.startActivity(mContext, "隐私策略", "http://www.appsite.example/app/rrsportuserAgreement.html");
+                WebYXActivity.startActivity(mContext, "隐私策略", "http://www.appsite.example/app/rrsportprivacy.html");
                 break;
             case R.id.act_about_tv_xieyi:
-                WebYXActivity.startActivity(mContext, "用户协议", "http://www.appsite.example/app/rrsportprivacy.html");
+                WebYXActivity.startActivity(mContext, "用户协议", "http://www.appsite.example/app/rrsportuserAgreement.html");
                 break;
         }
     }

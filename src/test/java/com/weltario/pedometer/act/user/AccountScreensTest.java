@@ -208,7 +208,7 @@ public class AccountScreensTest {
         tap(about, R.id.act_about_tv_xieyi);
         WebYXActivity web = open(WebYXActivity.class);
         assertEquals("用户协议", ((TextView) web.findViewById(R.id.act_yx_tvTitle)).getText().toString());
-        assertEquals("http://www.appsite.example/app/rrsportprivacy.html",
+        assertEquals("http://www.appsite.example/app/rrsportuserAgreement.html",
                 shadowOf((WebView) web.findViewById(R.id.act_yx_webView)).getLastLoadedUrl());
         tap(web, R.id.act_yx_iv_back);
         assertTrue(web.isFinishing());
