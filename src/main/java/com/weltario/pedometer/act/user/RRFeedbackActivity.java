@@ -67,6 +67,7 @@ public class RRFeedbackActivity extends AbsActivity {
     private Uri HeadPhotoUri = null;
     private int photoChooseTag = 0;
     private String filePath;
+    private String imgUrl;//提交的图片地址
     private List<Uri> mSelected;
 
     private static final int REQUEST_CODE_PHOTOCHOOSE = 0x17;
@@ -220,6 +221,7 @@ public class RRFeedbackActivity extends AbsActivity {
     }
     private void submitDataByNet(String content) {
         showLoadDialog();
+        imgUrl = filePath;
         if (TextUtils.isEmpty(filePath)){
             uploadData(content);
         }else {
@@ -256,16 +258,18 @@ public class RRFeedbackActivity extends AbsActivity {
                         // 本地异常如网络异常等
                         e.printStackTrace();
                         Log.i("uploadThumbnailHostId", "本地异常，如网络异常等");
+                        throw e;
                     } catch (ServiceException e) {
                         // 服务异常
                         Log.i("uploadThumbnailHostId", e.getRequestId());
                         Log.i("uploadThumbnailHostId", e.getErrorCode());
                         Log.i("uploadThumbnailHostId", e.getHostId());
                         Log.i("uploadThumbnailHostId", e.getRawMessage());
+                        throw e;
                     }
 
-                    filePath = getString(R.string.oss_endpoint) + "/lestep/" + stringBuffer.toString();
-                    Log.i("uploadThumbnail",filePath);
+                    imgUrl = getString(R.string.oss_endpoint) + "/lestep/" + stringBuffer.toString();
+                    Log.i("uploadThumbnail",imgUrl);
 
                     uploadData(content);
                 }
@@ -273,13 +277,18 @@ public class RRFeedbackActivity extends AbsActivity {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     hideLoadDialog();
+                    if (throwable instanceof RRRetrofitUtil.APIException) {
+                        CustomerToast.showToast(mContext, ((RRRetrofitUtil.APIException) throwable).message, false);
+                    } else {
+                        CustomerToast.showToast(mContext, "图片上传失败，请重试！", false);
+                    }
                 }
             }));
         }
     }
 
     private void uploadData(String content) {
-        mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().addFeedback(content,filePath,mContext)
+        mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().addFeedback(content,imgUrl,mContext)
                 .subscribe(new Consumer<Object>() {
                                @Override
                                public void accept(Object o) throws Exception {
