@@ -171,7 +171,7 @@ public class RRFindPwdActivity extends AbsActivity {
      * 找回密码
      */
     private void findPwd(){
-        String mobile = etPhone.getText().toString();
+        String mobile = etPhone.getText().toString().trim();
         String mVerifyCode = etCode.getText().toString();
         String newPwd = etNewPwd.getText().toString();
         String surePwd = etSurePwd.getText().toString();
