@@ -188,10 +188,10 @@ public class RRUserSetActivity extends AbsActivity {
                 ToastUtil.showMidleToast("缓存已清除");
                 break;
             case R.id.act_rruser_set_ll_xieyi:
-                WebYXActivity.startActivity(mContext, "用户协议", "http://www.app-host.example/app/rrsportprivacy.html");
+                WebYXActivity.startActivity(mContext, "用户协议", "http://www.app-host.example/app/rrsportuserAgreement.html");
                 break;
             case R.id.act_rruser_set_ll_yinsi:
-                WebYXActivity.startActivity(mContext, "隐私策略", "http://www.app-host.example/app/rrsportuserAgreement.html");
+                WebYXActivity.startActivity(mContext, "隐私策略", "http://www.app-host.example/app/rrsportprivacy.html");
                 break;
             case R.id.act_user_set_ll_thirdList:
                 WebYXActivity.startActivity(mContext, "第三方信息共享清单", "http://www.app-host.example/app/rrsportthirdList.html");
