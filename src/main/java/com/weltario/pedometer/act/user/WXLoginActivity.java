@@ -64,10 +64,10 @@ public class WXLoginActivity extends AbsActivity {
                 finish();
                 break;
             case R.id.act_wx_login_xy:
-                WebYXActivity.startActivity(mContext,"用户协议","http://www.app-host.example/app/rrsportprivacy.html");
+                WebYXActivity.startActivity(mContext,"用户协议","http://www.app-host.example/app/rrsportuserAgreement.html");
                 break;
             case R.id.act_wx_login_yinsi:
-                WebYXActivity.startActivity(mContext,"隐私策略","http://www.app-host.example/app/rrsportuserAgreement.html");
+                WebYXActivity.startActivity(mContext,"隐私策略","http://www.app-host.example/app/rrsportprivacy.html");
                 break;
             // Phone login just closes this screen and returns to whichever screen opened it.
             case R.id.act_wx_login_phone_login:
@@ -117,9 +117,11 @@ public class WXLoginActivity extends AbsActivity {
         if (baseResp != null) {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                    hideLoadDialog();
                     CustomerToast.showToast(mContext, "登录被拒绝", false);
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
+                    hideLoadDialog();
                     CustomerToast.showToast(mContext, "登录被取消", false);
                     break;
                 case BaseResp.ErrCode.ERR_OK:
