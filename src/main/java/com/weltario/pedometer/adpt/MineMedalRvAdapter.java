@@ -28,7 +28,7 @@ public class MineMedalRvAdapter extends RVAbstractAdapter<MedalItem> {
     @Override
     protected void bindData(ViewHolder holder, MedalItem medal, int position) {
         ImageView ivMedal = holder.getView(R.id.item_mine_medal_iv);
-        String url = medal.isReceived ? medal.medalPicDUrl : medal.medalPicUrl;
+        String url = medal.isReceived ? medal.medalPicUrl : medal.medalPicDUrl;
         if (!TextUtils.isEmpty(url)) {
             CommonImageLoader.getInstance().load(url).error(R.mipmap.icon_common_defaut)
                     .placeholder(R.mipmap.icon_common_defaut).into(ivMedal);
