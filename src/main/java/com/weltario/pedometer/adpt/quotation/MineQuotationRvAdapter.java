@@ -57,7 +57,7 @@ public class MineQuotationRvAdapter extends RecyclerView.Adapter<MineQuotationRv
         // New formatter instances are built on every bind. SimpleDateFormat is not thread-safe, so
         // sharing these as fields would need care.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat formatOne = new SimpleDateFormat("yyyy-MM");
         SimpleDateFormat formatTwo = new SimpleDateFormat("dd");
         Date date = null;
@@ -75,11 +75,14 @@ public class MineQuotationRvAdapter extends RecyclerView.Adapter<MineQuotationRv
             }
         }
 
-        // When dateTag does not parse, neither date view is set in this bind. The day is shown as
+        // When dateTag does not parse, both date views are cleared in this bind. The day is shown as
         // "dd" and the month as "yyyy-MM".
         if (date != null) {
             holder.tvDateDay.setText(formatTwo.format(date));
             holder.tvDateYearMonth.setText(formatOne.format(date));
+        } else {
+            holder.tvDateDay.setText("");
+            holder.tvDateYearMonth.setText("");
         }
 
         // The remainder is 0..5, so backgrounds repeat every six rows. Remainder 0 maps to "six"
