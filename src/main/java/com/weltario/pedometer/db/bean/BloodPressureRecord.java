@@ -115,9 +115,9 @@ public class BloodPressureRecord implements Serializable {
     // 计算血压状态（从低到高依次判断，两值分属不同级别时取较高者）
     public static String calculateStatus(int systolic, int diastolic) {
         // 低血压
-        if (systolic < 90 || diastolic < 60) {
-            // Either reading alone is enough here: 85/70 and 130/55 are both low, whatever the
-            // other value is.
+        if ((systolic < 90 || diastolic < 60) && systolic < 120 && diastolic < 80) {
+            // Either reading alone is enough here while the other value stays below the
+            // high-normal band: 85/70 is low, while 130/55 goes on to high-normal.
             return STATUS_LOW;
         }
 
