@@ -461,7 +461,7 @@ public class RRMineFragment extends AbsFragment {
                             // The span count equals the number of kept medals, so they all sit in
                             // one row; with no medals it falls back to 1, because
                             // GridLayoutManager rejects a span count below 1. The span count is
-                            // only set here, when the adapter is first built.
+                            // updated again on every later load.
                             GridLayoutManager layoutManager = new GridLayoutManager(mContext, RRMineFragment.this.medalItems.size() == 0 ? 1 : RRMineFragment.this.medalItems.size(), GridLayoutManager.VERTICAL, false);
                             rvMedal.setLayoutManager(layoutManager);
                             ItemDecoration itemDecoration = new ItemDecoration(mContext, getResources().getColor(R.color.transparent), 10, 10);
@@ -475,6 +475,7 @@ public class RRMineFragment extends AbsFragment {
                             mineMedalRvAdapter.setList(RRMineFragment.this.medalItems);
                             rvMedal.setAdapter(mineMedalRvAdapter);
                         }
+                        ((GridLayoutManager) rvMedal.getLayoutManager()).setSpanCount(RRMineFragment.this.medalItems.size() == 0 ? 1 : RRMineFragment.this.medalItems.size());
                         mineMedalRvAdapter.refreshData(RRMineFragment.this.medalItems);
                         // The scroll row is hidden when filtering leaves no medals, even if the
                         // server returned some.
