@@ -106,6 +106,7 @@ import com.weltario.pedometer.widget.view.SportProgress;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
@@ -115,6 +116,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class StepFragment extends AbsFragment {
@@ -225,7 +227,7 @@ public class StepFragment extends AbsFragment {
      */
     public static double getDistanceByStep(int step) {//根据步数计算距离
         float distance = step * 0.6f / 1000;
-        return Double.parseDouble(String.format("%.2f", distance));//保留两位小数
+        return Double.parseDouble(String.format(Locale.US, "%.2f", distance));//保留两位小数
     }
 
     /**
@@ -235,7 +237,7 @@ public class StepFragment extends AbsFragment {
     public static double getCalorieByStep(int step) {//根据步数计算消耗卡路里
         //体重暂按60公斤计算
         float calorie = step * 0.6f * 60 * 1.036f / 1000;
-        return Double.parseDouble(String.format("%.1f", calorie));//保留小数1位
+        return Double.parseDouble(String.format(Locale.US, "%.1f", calorie));//保留小数1位
     }
 
     @Override
@@ -1178,17 +1180,20 @@ public class StepFragment extends AbsFragment {
     }
 
     private void stopStepService() {
-        // Unbinding is skipped until onServiceConnected has run, because iSportStepInterface is
-        // still null then. This only unbinds: a started service runs on, and with getNotify off
-        // stops itself only when this was its last binding.
-        if (!isBind || stepServiceConnection == null || iSportStepInterface == null) {
+        // Unbinding is skipped only when no binding is held. This only unbinds: a started service
+        // runs on, and with getNotify off stops itself only when this was its last binding.
+        if (!isBind || stepServiceConnection == null) {
             return;
+        }
+        if (stepPollDisposable != null) {
+            stepPollDisposable.dispose();
         }
         mContext.unbindService(stepServiceConnection);
         isBind = false;
     }
 
     private ISportStepInterface iSportStepInterface;
+    private Disposable stepPollDisposable;
     private int mStepSum = 0;
     /**
      * curStep is the latest count read from the service and is passed to sharing and ranking
@@ -1244,7 +1249,10 @@ public class StepFragment extends AbsFragment {
             }
             // Polls the service at once and then every 10 seconds, delivering on the main thread.
             // The subscription is held in mSubscriptions with the fragment's other requests.
-            mSubscriptions.add(Observable.interval(0, 10 * 1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+            if (stepPollDisposable != null) {
+                stepPollDisposable.dispose();
+            }
+            mSubscriptions.add(stepPollDisposable = Observable.interval(0, 10 * 1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<Long>() {
                         @Override
@@ -1839,6 +1847,7 @@ public class StepFragment extends AbsFragment {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {

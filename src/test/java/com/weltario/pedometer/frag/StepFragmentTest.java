@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -333,7 +334,15 @@ public class StepFragmentTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(2000, intent.getIntExtra("STEP", 0));
 
-        ShareDailyStepActivity share = Robolectric.buildActivity(ShareDailyStepActivity.class, intent).setup().get();
+        // A language that writes decimals with a comma gives the same poster.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        ShareDailyStepActivity share;
+        try {
+            share = Robolectric.buildActivity(ShareDailyStepActivity.class, intent).setup().get();
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("2000", ((TextView) share.findViewById(R.id.act_share_daily_step_tv_step)).getText().toString());
         assertEquals("1.2公里", ((TextView) share.findViewById(R.id.act_share_daily_step_tv_kilometre)).getText().toString());
         assertEquals("74.6千卡", ((TextView) share.findViewById(R.id.act_share_daily_step_tv_calories)).getText().toString());
