@@ -136,6 +136,8 @@ public class RouteActiveRankingFragment extends AbsFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoadDialog();
+                        mSrlView.finishRefresh();
+                        mSrlView.finishLoadMore();
                         if (throwable instanceof RRRetrofitUtil.APIException) {
                             CustomerToast.showToast(mContext, ((RRRetrofitUtil.APIException) throwable).message, false);
                         } else {
