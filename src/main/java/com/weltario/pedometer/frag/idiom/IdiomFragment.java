@@ -449,7 +449,7 @@ public class IdiomFragment extends AbsFragment {
             int optionSize = idiomOptionsInfos.size();
             for (int j = 0; j < optionSize; j++) {
                IdiomOptionsInfo optionsInfo = idiomOptionsInfos.get(j);
-               if (answerInfo.realAnswer.equals(optionsInfo.content)) {
+               if (!optionsInfo.isSelect && answerInfo.realAnswer.equals(optionsInfo.content)) {
                   optionsInfo.isSelect = true;
                   idiomOptionsInfos.set(j, optionsInfo);
                   idiomOptionsRvAdapter.updateData(idiomOptionsInfos);
