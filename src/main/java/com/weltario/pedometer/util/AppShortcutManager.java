@@ -55,11 +55,17 @@ public class AppShortcutManager
         if(shortcutManager == null) {
             return;
         }
-        // Disabling with a message needs API 26 (O). On API 25 this method returns without
-        // changing anything.
+        // Disabling with a message needs API 26 (O). On API 25 the dynamic shortcut is removed
+        // instead.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 shortcutManager.disableShortcuts(Collections.singletonList(shortcutId), "");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                shortcutManager.removeDynamicShortcuts(Collections.singletonList(shortcutId));
             } catch (Exception e) {
                 e.printStackTrace();
             }
