@@ -258,6 +258,7 @@ public class MiADCallBackUtils {
                     @Override
                     public void onRenderFail(int i, String s) {
                         Log.i(TAG, "tttttt showInfoCSJAD onRenderFail : onRenderFail "+i+s);
+                        flAd.removeView(frameLayout);
                         if (MApp.getInstance().isCanHAd(false)) {
                             // The fallback passes true for both flags and does not receive codeId,
                             // codeId2 or feedId.
