@@ -31,9 +31,9 @@ public class PermissionTipsDialogView extends CenterPopupView {
     @Override
     protected void onCreate() {
         findViewById(R.id.dialog_permission_tips_tv_agreement).setOnClickListener(v -> WebYXActivity.startActivity(getContext(),
-                "用户协议", "http://www.app-host.example/app/rrsportprivacy.html"));
+                "用户协议", "http://www.app-host.example/app/rrsportuserAgreement.html"));
         findViewById(R.id.dialog_permission_tips_tv_privacy).setOnClickListener(v -> WebYXActivity.startActivity(getContext(),
-                "隐私策略", "http://www.app-host.example/app/rrsportuserAgreement.html"));
+                "隐私策略", "http://www.app-host.example/app/rrsportprivacy.html"));
         findViewById(R.id.dialog_permission_tips_tv_agree).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
