@@ -177,7 +177,7 @@ public class BloodPressureReportActivity extends AbsMActivity {
         }
 
         if (!weekRecords.isEmpty()) {
-            suggestion.append("\n\n");
+            if (suggestion.length() > 0) suggestion.append("\n\n");
             // Any status other than exactly "正常" counts as abnormal, including "正常高值", "低血压" and
             // null. A tie, such as 3 against 3, gives the "well controlled" message.
             int normalCount = 0, abnormalCount = 0;
