@@ -473,10 +473,10 @@ public class SplashActivity extends AbsActivity {
      *
      */
     public void requestSplashScreenKSAdOne() {
-        // request is built but not passed to the scene or the load call.
         SplashAdExtraData request = new  SplashAdExtraData();
         request.setDisableShakeStatus(true);
         KsScene scene = new KsScene.Builder(0L /* Kuaishou splash position id */).build();
+        scene.setSplashExtraData(request);
         // If no load manager is available, the chain skips straight to the GDT fallback.
         if (null != KsAdSDK.getLoadManager()) {
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
@@ -553,6 +553,7 @@ public class SplashActivity extends AbsActivity {
         SplashAdExtraData request = new  SplashAdExtraData();
         request.setDisableShakeStatus(true);
         KsScene scene = new KsScene.Builder(0L /* Kuaishou splash position id */).build();
+        scene.setSplashExtraData(request);
         if (null != KsAdSDK.getLoadManager()) {
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override
