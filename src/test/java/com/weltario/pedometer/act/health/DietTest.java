@@ -22,6 +22,7 @@ import com.daivd.chart.core.BaseChart;
 import com.daivd.chart.data.ChartData;
 import com.daivd.chart.data.ColumnData;
 import com.google.gson.Gson;
+import com.weltario.pedometer.R;
 import com.weltario.pedometer.db.bean.DietRecord;
 import com.weltario.pedometer.util.DateUtils;
 
@@ -136,9 +137,12 @@ public class DietTest {
         assertEquals(FoodSearchActivity.class.getName(), search.intent.getComponent().getClassName());
 
         FoodSearchActivity foods = Robolectric.buildActivity(FoodSearchActivity.class, search.intent).setup().get();
-        assertEquals(290, foods.rvFoods.getAdapter().getItemCount());
+        assertEquals(280, foods.rvFoods.getAdapter().getItemCount());
+        foods.etKeyword.setText("核桃");
+        assertEquals(1, foods.rvFoods.getAdapter().getItemCount());
         foods.etKeyword.setText("米饭");
         assertEquals(3, foods.rvFoods.getAdapter().getItemCount());
+        assertEquals("116 kcal/100g", text(row(foods.rvFoods, 0).findViewById(R.id.item_food_tv_calories)));
         row(foods.rvFoods, 0).performClick();
         assertTrue(foods.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(foods).getResultCode());
@@ -309,8 +313,8 @@ public class DietTest {
         DietReportActivity report = Robolectric.buildActivity(DietReportActivity.class).setup().get();
         assertEquals("2500", text(report.tvTotal));
         assertEquals("偏高", text(report.tvStatus));
-        assertEquals("1166", text(report.tv7dAvg));
-        assertEquals("2000", text(report.tv7dHigh));
+        assertEquals("1750", text(report.tv7dAvg));
+        assertEquals("2500", text(report.tv7dHigh));
         assertEquals("4", text(report.tvTotalRecords));
         assertEquals("12%", text(report.tvBreakfast));
         assertEquals("50%", text(report.tvLunch));
@@ -319,7 +323,7 @@ public class DietTest {
         int width = report.getResources().getDisplayMetrics().widthPixels;
         assertEquals((int) (width * 0.7 * 50 / 100.0), report.vLunch.getLayoutParams().width);
         assertTrue(text(report.tvSuggestion).startsWith("今日热量摄入偏高"));
-        assertTrue(text(report.tvSuggestion).endsWith("近7天平均热量摄入偏低，建议规律进餐，保证每日营养需求。"));
+        assertTrue(text(report.tvSuggestion).endsWith("近7天平均热量摄入正常，继续保持当前的饮食节奏。"));
     }
 
     @Test
