@@ -298,18 +298,18 @@ public class StepTeamDetailActivity extends AbsActivity {
         teamPeopleStepRankingFragment.setArguments(bundle);
         mFragmentList.add(teamPeopleStepRankingFragment);//今日排名
 
-        TeamPeopleStepRankingFragment yesterdaTbeamPeopleStepRankingFragment = new TeamPeopleStepRankingFragment();
-        Bundle yesterbundle = new Bundle();
-        yesterbundle.putInt("type", 2);
-        yesterbundle.putString("teamId",teamId);
-        yesterdaTbeamPeopleStepRankingFragment.setArguments(yesterbundle);
-        mFragmentList.add(yesterdaTbeamPeopleStepRankingFragment);//昨日排名
+        TeamPeopleStepRankingFragment yesterdayRankingFragment = new TeamPeopleStepRankingFragment();
+        Bundle yesterdayBundle = new Bundle();
+        yesterdayBundle.putInt("type", 2);
+        yesterdayBundle.putString("teamId",teamId);
+        yesterdayRankingFragment.setArguments(yesterdayBundle);
+        mFragmentList.add(yesterdayRankingFragment);//昨日排名
 
         // The completion-rate page takes no type, only the teamId.
         TeamPeopleFinishRankingFragment teamPeopleFinishRankingFragment = new TeamPeopleFinishRankingFragment();
-        Bundle bundle3 = new Bundle();
-        bundle3.putString("teamId",teamId);
-        teamPeopleFinishRankingFragment.setArguments(bundle3);
+        Bundle finishBundle = new Bundle();
+        finishBundle.putString("teamId",teamId);
+        teamPeopleFinishRankingFragment.setArguments(finishBundle);
         mFragmentList.add(teamPeopleFinishRankingFragment);//达标率
 
         commonViewPageAdapter = new CommonViewPageAdapter(getSupportFragmentManager(), mFragmentList);

@@ -108,11 +108,11 @@ public class OtherFansFocusListlActivity extends AbsActivity {
         otherFocusFragment.setArguments(bundle1);
         mFragmentList.add(otherFocusFragment);
 
-        final OtherFansFragment myFollower = new OtherFansFragment();
+        final OtherFansFragment otherFansFragment = new OtherFansFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putLong("userId", userId);
-        myFollower.setArguments(bundle2);
-        mFragmentList.add(myFollower);
+        otherFansFragment.setArguments(bundle2);
+        mFragmentList.add(otherFansFragment);
 
         // Built only after both fragments are in the list, so the adapter sees both pages.
         commonViewPageAdapter = new CommonViewPageAdapter(getSupportFragmentManager(), mFragmentList);

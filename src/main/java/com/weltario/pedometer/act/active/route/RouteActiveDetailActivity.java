@@ -276,21 +276,21 @@ public class RouteActiveDetailActivity extends AbsActivity {
     }
 
     private void initViewPager() {
-        RouteActiveRankingIndexFragment preMovedFragment = new RouteActiveRankingIndexFragment();
-        Bundle bundle1 = new Bundle();
+        RouteActiveRankingIndexFragment totalRankingFragment = new RouteActiveRankingIndexFragment();
+        Bundle totalBundle = new Bundle();
 
-        bundle1.putString("activeId", activeId);
-        bundle1.putInt("type", 1);
-        preMovedFragment.setArguments(bundle1);
+        totalBundle.putString("activeId", activeId);
+        totalBundle.putInt("type", 1);
+        totalRankingFragment.setArguments(totalBundle);
 
-        RouteActiveRankingIndexFragment ingMovedFragment = new RouteActiveRankingIndexFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("activeId", activeId);
-        bundle2.putInt("type", 2);
-        ingMovedFragment.setArguments(bundle2);
+        RouteActiveRankingIndexFragment todayRankingFragment = new RouteActiveRankingIndexFragment();
+        Bundle todayBundle = new Bundle();
+        todayBundle.putString("activeId", activeId);
+        todayBundle.putInt("type", 2);
+        todayRankingFragment.setArguments(todayBundle);
 
-        mFragmentList.add(preMovedFragment);
-        mFragmentList.add(ingMovedFragment);
+        mFragmentList.add(totalRankingFragment);
+        mFragmentList.add(todayRankingFragment);
         commonViewPageAdapter = new CommonViewPageAdapter(getSupportFragmentManager(), mFragmentList);
         viewPager.setAdapter(commonViewPageAdapter);
     }

@@ -107,16 +107,16 @@ public class RouteActiveRankingDetailActivity extends AbsActivity {
         bundle.putInt("type", 1);
         routeActiveRankingFragment.setArguments(bundle);
 
-        RouteActiveRankingFragment routeActiveRankingFragment2 = new RouteActiveRankingFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("activeId", String.valueOf(routeActiveDetailItem.id));
-        bundle2.putInt("type", 2);
-        routeActiveRankingFragment2.setArguments(bundle2);
+        RouteActiveRankingFragment todayRankingFragment = new RouteActiveRankingFragment();
+        Bundle todayBundle = new Bundle();
+        todayBundle.putString("activeId", String.valueOf(routeActiveDetailItem.id));
+        todayBundle.putInt("type", 2);
+        todayRankingFragment.setArguments(todayBundle);
 
         // List order sets page order: page 0 holds type 1, page 1 holds type 2. This must match
         // the title order in initViewPagerIndication.
         mFragmentList.add(routeActiveRankingFragment);
-        mFragmentList.add(routeActiveRankingFragment2);
+        mFragmentList.add(todayRankingFragment);
 
         // The adapter must be set before initViewPagerIndication binds the indicator to the pager.
         commonViewPageAdapter = new CommonViewPageAdapter(getSupportFragmentManager(), mFragmentList);

@@ -82,14 +82,14 @@ public class IdiomRankingActivity extends AbsActivity {
         // Paired with the unregister in onDestroy; keep both or neither.
         RxBus.get().register(this);
         RRStatusBarUtil.setTransparentForImageView(this, null);
-        QuestionRankingFragment friendRankingFragment = new QuestionRankingFragment();
+        QuestionRankingFragment countryRankingFragment = new QuestionRankingFragment();
         Bundle bundle = new Bundle();
         // Set before the adapter attaches the fragment, because arguments cannot be replaced once
         // the fragment's state is saved.
         bundle.putString("location", "country");
         bundle.putString("type", "3");
-        friendRankingFragment.setArguments(bundle);
-        mFragmentList.add(friendRankingFragment);
+        countryRankingFragment.setArguments(bundle);
+        mFragmentList.add(countryRankingFragment);
         // The fragment is added before the adapter is built, so the pager has one page when the
         // adapter is set.
         commonViewPageAdapter = new CommonViewPageAdapter(getSupportFragmentManager(), mFragmentList);
