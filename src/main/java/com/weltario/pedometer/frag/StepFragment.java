@@ -402,9 +402,9 @@ public class StepFragment extends AbsFragment {
                         }));
                 break;
             case R.id.frag_n_step_money_red:
-                ZFBRedDialogView wxPopupView = new ZFBRedDialogView(mContext);
+                ZFBRedDialogView redDialogView = new ZFBRedDialogView(mContext);
                 //添加事件
-                wxPopupView.setOnClickListener(new ZFBRedDialogView.ClickListener(){
+                redDialogView.setOnClickListener(new ZFBRedDialogView.ClickListener(){
                     public void exit() {
 
                     }
@@ -412,7 +412,7 @@ public class StepFragment extends AbsFragment {
                 });
                 //打开弹窗
                 new XPopup.Builder(mContext)
-                        .asCustom(wxPopupView)
+                        .asCustom(redDialogView)
                         .show();
 
                 break;
@@ -695,9 +695,9 @@ public class StepFragment extends AbsFragment {
 
         // The current goal is prefilled from the cached user, or "1000" when logged out; the login
         // check above normally rules that case out.
-        TodayTargetDialogView sportAlarmDialogView = new TodayTargetDialogView(mContext, "我的目标", MApp.getInstance().getTodayTarget(),
+        TodayTargetDialogView targetDialogView = new TodayTargetDialogView(mContext, "我的目标", MApp.getInstance().getTodayTarget(),
                 UserDataCacheManager.getInstance().isLogin() ? String.valueOf(UserDataCacheManager.getInstance().getUserInfo().dailyGoal) : "1000");
-        sportAlarmDialogView.setOnClickFinishListener(new TodayTargetDialogView.FinishListener() {
+        targetDialogView.setOnClickFinishListener(new TodayTargetDialogView.FinishListener() {
             @Override
             public void onFinish(String value) {
                 mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().updateDailyGoal(value)
@@ -727,7 +727,7 @@ public class StepFragment extends AbsFragment {
             }
         });
         new XPopup.Builder(mContext)
-                .asCustom(sportAlarmDialogView)
+                .asCustom(targetDialogView)
                 .show();
 
     }

@@ -85,27 +85,27 @@ public class RRNMineMedalActivity extends AbsActivity {
                 if (medalItems == null) return;
                 // Counts only received medals of the three grid types; medals of any other type
                 // are neither shown nor counted.
-                int geted = 0;
+                int receivedCount = 0;
                 for (MedalItem item : medalItems) {
                     // Type 6 goes to the sport grid, type 1 to the route grid, and types 4 and 5
                     // both go to the active grid.
                     if (item.medalType == 6) {
                         rrsportMedals.add(item);
                         if (!item.isReceived) continue;
-                        geted++;
+                        receivedCount++;
                     } else if (item.medalType == 1) {
                         rrrouteMedals.add(item);
                         if (!item.isReceived) continue;
-                        geted++;
+                        receivedCount++;
                     } else if (item.medalType == 4 || item.medalType == 5) {
                         rractiveMedals.add(item);
                         if (!item.isReceived) continue;
-                        geted++;
+                        receivedCount++;
                     }
                 }
                 // Example: three sport, one route and two active medals, with four received, show
                 // "4".
-                tvRRNumber.setText(String.valueOf(geted));
+                tvRRNumber.setText(String.valueOf(receivedCount));
                 // Grids are set up only the first time a response arrives; a later response does
                 // not reset their layout managers or adapters.
                 if (rractiveAdapter == null) {

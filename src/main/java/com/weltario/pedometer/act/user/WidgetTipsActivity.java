@@ -57,13 +57,13 @@ public class WidgetTipsActivity extends AbsActivity {
         // requestPinAppWidget exists only from API 26 (O). Older devices get just the written
         // instructions.
         if(android.os.Build.VERSION. SDK_INT >= android.os.Build.VERSION_CODES.O) {
-           startwight();
+           requestPinWidget();
         }
 
     }
 
 
-    private void startwight(){
+    private void requestPinWidget(){
         AppWidgetManager mAppWidgetManager =getSystemService(AppWidgetManager.class);
         ComponentName myProvider = new ComponentName(this, StepWidget.class);
 

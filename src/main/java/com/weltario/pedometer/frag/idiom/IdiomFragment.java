@@ -159,8 +159,8 @@ public class IdiomFragment extends AbsFragment {
       idiomAnswerRvAdapter = new IdiomAnswerRvAdapter(mContext, answerInfos);
       idiomAnswerRvAdapter.setonItemClickListener(new IdiomAnswerRvAdapter.OnItemClickListener<IdiomAnswerInfo>() {
          @Override
-         public void onItemClick(IdiomAnswerInfo data, int postion) {
-            deleteAnswer(data, postion);
+         public void onItemClick(IdiomAnswerInfo data, int position) {
+            deleteAnswer(data, position);
          }
       });
 
@@ -179,8 +179,8 @@ public class IdiomFragment extends AbsFragment {
       idiomOptionsRvAdapter = new IdiomOptionsRvAdapter(mContext, idiomOptionsInfos);
       idiomOptionsRvAdapter.setonItemClickListener(new IdiomOptionsRvAdapter.OnItemClickListener<IdiomOptionsInfo>() {
          @Override
-         public void onItemClick(IdiomOptionsInfo data, int postion) {
-            selectAnswer(data, postion);
+         public void onItemClick(IdiomOptionsInfo data, int position) {
+            selectAnswer(data, position);
          }
       });
 
@@ -528,9 +528,9 @@ public class IdiomFragment extends AbsFragment {
                      hideLoadDialog();
 
                      if (throwable instanceof RRRetrofitUtil.APIException) {
-                        RRRetrofitUtil.APIException apiRxception = (RRRetrofitUtil.APIException) throwable;
+                        RRRetrofitUtil.APIException apiException = (RRRetrofitUtil.APIException) throwable;
 
-                        CustomerToast.showToast(mContext, apiRxception.message, false);
+                        CustomerToast.showToast(mContext, apiException.message, false);
 
                      } else {
                         CustomerToast.showToast(mContext, throwable.getMessage(), false);
@@ -645,9 +645,9 @@ public class IdiomFragment extends AbsFragment {
 
             hideLoadDialog();
             if (throwable instanceof RRRetrofitUtil.APIException) {
-               RRRetrofitUtil.APIException apiRxception = (RRRetrofitUtil.APIException) throwable;
+               RRRetrofitUtil.APIException apiException = (RRRetrofitUtil.APIException) throwable;
 
-               CustomerToast.showToast(mContext, apiRxception.message, false);
+               CustomerToast.showToast(mContext, apiException.message, false);
 
             } else {
                CustomerToast.showToast(mContext, throwable.getMessage(), false);
@@ -691,9 +691,9 @@ public class IdiomFragment extends AbsFragment {
          public void accept(Throwable throwable) throws Exception {
             hideLoadDialog();
             if (throwable instanceof RRRetrofitUtil.APIException) {
-               RRRetrofitUtil.APIException apiRxception = (RRRetrofitUtil.APIException) throwable;
+               RRRetrofitUtil.APIException apiException = (RRRetrofitUtil.APIException) throwable;
 
-               CustomerToast.showToast(mContext, apiRxception.message, false);
+               CustomerToast.showToast(mContext, apiException.message, false);
 
             } else {
                CustomerToast.showToast(mContext, throwable.getMessage(), false);
@@ -728,9 +728,9 @@ public class IdiomFragment extends AbsFragment {
          public void accept(Throwable throwable) throws Exception {
             hideLoadDialog();
             if (throwable instanceof RRRetrofitUtil.APIException) {
-               RRRetrofitUtil.APIException apiRxception = (RRRetrofitUtil.APIException) throwable;
+               RRRetrofitUtil.APIException apiException = (RRRetrofitUtil.APIException) throwable;
 
-               CustomerToast.showToast(mContext, apiRxception.message, false);
+               CustomerToast.showToast(mContext, apiException.message, false);
 
             } else {
                CustomerToast.showToast(mContext, throwable.getMessage(), false);

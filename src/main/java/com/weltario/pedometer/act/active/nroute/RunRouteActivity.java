@@ -581,7 +581,7 @@ public class RunRouteActivity extends AbsActivity {
                         hideLoadDialog();
 
                         // Success refreshes steps and the route, then handles route completion.
-                        runResut(routeGoResp);
+                        showRunResult(routeGoResp);
 
                     }
                 }, new Consumer<Throwable>() {
@@ -651,7 +651,7 @@ public class RunRouteActivity extends AbsActivity {
     /**
      * 跑步完成以后刷新数据，跑完全程时检查勋章
      */
-    private void runResut(RouteGoResp routeGoResp) {
+    private void showRunResult(RouteGoResp routeGoResp) {
 
         getTodayStepInfo();
 
@@ -768,7 +768,7 @@ public class RunRouteActivity extends AbsActivity {
                 }));
 
         // Dereferences sportRouteItem without a check, so this method must only run after
-        // sportRouteItem has been assigned. showRouteInfo and runResut both meet that. A failed
+        // sportRouteItem has been assigned. showRouteInfo and showRunResult both meet that. A failed
         // request is ignored and leaves the previous routePrizeStatusResp in place.
         mSubscriptions.add(RREnpcrypRetrofitWrapper.getInstance().getRRoutePrizeStatus(String.valueOf(sportRouteItem.roadId))
                 .subscribe(new Consumer<RoutePrizeStatusResp>() {

@@ -344,22 +344,22 @@ public class ShareRouteActiveActivity extends AbsActivity {
     }
 
     /**
-     * checkSelfPermission returns non-zero when a permission is not granted. f2 is true if any
-     * required one is missing.
+     * checkSelfPermission returns non-zero when a permission is not granted. permissionMissing is
+     * true if any required one is missing.
      */
     private void saveLocal() {
-        boolean f2;
+        boolean permissionMissing;
 
         // Below API 30 both read and write are required; from API 30 only read is checked
         if (Build.VERSION.SDK_INT < 30) {
-            f2 = (ActivityCompat.checkSelfPermission(MApp.getInstance().getApplicationContext(), permission.READ_EXTERNAL_STORAGE) != 0)
+            permissionMissing = (ActivityCompat.checkSelfPermission(MApp.getInstance().getApplicationContext(), permission.READ_EXTERNAL_STORAGE) != 0)
                     || (ActivityCompat.checkSelfPermission(MApp.getInstance().getApplicationContext(), permission.WRITE_EXTERNAL_STORAGE) != 0);
         } else {
-            f2 = ActivityCompat.checkSelfPermission(MApp.getInstance().getApplicationContext(), permission.READ_EXTERNAL_STORAGE) != 0;
+            permissionMissing = ActivityCompat.checkSelfPermission(MApp.getInstance().getApplicationContext(), permission.READ_EXTERNAL_STORAGE) != 0;
         }
         // When a permission is missing, an explanation dialog is shown before the system request.
         // Cancelling it does nothing.
-        if (f2) {
+        if (permissionMissing) {
             DoubleTipsDialogView doubleTipsDialogView = new DoubleTipsDialogView(mContext, "下载图片功能将需要授权获取多媒体读写权限，收集您的文件存储信息 用于下载保存图片，确定授权使用？", false);
             doubleTipsDialogView.setOnClickSubmitListener(new DoubleTipsDialogView.SubmitListener() {
                 @Override
