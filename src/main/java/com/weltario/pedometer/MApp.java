@@ -212,7 +212,7 @@ public class MApp extends MAppLib {
 
         // API 28 is Android 9. setDataDirectorySuffix is only accepted before the process first
         // uses WebView, so this runs first in initAllConfig.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
             // Android9.0之后 WebView的数据目录加了进程后缀，因此不同的进程必须设置不同的数据目录
 

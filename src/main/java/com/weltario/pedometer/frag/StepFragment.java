@@ -84,6 +84,7 @@ import com.weltario.pedometer.bean.TodayStepInfo;
 import com.weltario.pedometer.bean.UserInfo;
 import com.weltario.pedometer.bean.UserMemberInfo;
 import com.weltario.pedometer.bean.active.ActiveItem;
+import com.weltario.pedometer.common.Constants;
 import com.weltario.pedometer.common.UploadStepCallBack;
 import com.weltario.pedometer.common.UserDataCacheManager;
 import com.weltario.pedometer.http.RREnpcrypRetrofitWrapper;
@@ -696,7 +697,7 @@ public class StepFragment extends AbsFragment {
         // The current goal is prefilled from the cached user, or "1000" when logged out; the login
         // check above normally rules that case out.
         TodayTargetDialogView targetDialogView = new TodayTargetDialogView(mContext, "我的目标", MApp.getInstance().getTodayTarget(),
-                UserDataCacheManager.getInstance().isLogin() ? String.valueOf(UserDataCacheManager.getInstance().getUserInfo().dailyGoal) : "1000");
+                UserDataCacheManager.getInstance().isLogin() ? String.valueOf(UserDataCacheManager.getInstance().getUserInfo().dailyGoal) : String.valueOf(Constants.DEFAUT_TODAY_TARGET));
         targetDialogView.setOnClickFinishListener(new TodayTargetDialogView.FinishListener() {
             @Override
             public void onFinish(String value) {
@@ -1304,7 +1305,7 @@ public class StepFragment extends AbsFragment {
         }
         // The goal falls back to 1000 when logged out. The value shown is mStepSum, the last
         // uploaded total, not curStep.
-        stepRingBar.setMaxValue(UserDataCacheManager.getInstance().isLogin() ? UserDataCacheManager.getInstance().getUserInfo().dailyGoal : 1000);
+        stepRingBar.setMaxValue(UserDataCacheManager.getInstance().isLogin() ? UserDataCacheManager.getInstance().getUserInfo().dailyGoal : Constants.DEFAUT_TODAY_TARGET);
         stepRingBar.setValue(mStepSum);
     }
 
@@ -1877,7 +1878,7 @@ public class StepFragment extends AbsFragment {
             // decimal. 1000 steps gives 37.296 kcal, shown as "37.3", and 0.6 km, shown as "0.6".
             tvKaluli.setText(String.format("%.1f", (stepSum * 0.6f) * 60 * 1.036f / 1000));
             tvGongLi.setText(String.format("%.1f", (stepSum * 0.6f) / 1000));
-            stepRingBar.setMaxValue(UserDataCacheManager.getInstance().isLogin() ? UserDataCacheManager.getInstance().getUserInfo().dailyGoal : 1000);
+            stepRingBar.setMaxValue(UserDataCacheManager.getInstance().isLogin() ? UserDataCacheManager.getInstance().getUserInfo().dailyGoal : Constants.DEFAUT_TODAY_TARGET);
             stepRingBar.setValue(stepSum);
 
         }

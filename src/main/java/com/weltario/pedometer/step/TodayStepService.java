@@ -63,7 +63,7 @@ public class TodayStepService extends Service implements SensorEventListener {
             mSensorManager.registerListener(this, counter, SensorManager.SENSOR_DELAY_NORMAL);
         }
         IntentFilter filter = new IntentFilter("CLEAN_STEP");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mCleanReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(mCleanReceiver, filter);

@@ -475,7 +475,7 @@ public class BloodPressureImportExportActivity extends AbsMActivity {
     public final void runActionWithPermission(String action) {
         // From API 33 on, WRITE_EXTERNAL_STORAGE is no longer granted, so checking it there would
         // block every action.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             dispatchAction(action);
             return;
         }

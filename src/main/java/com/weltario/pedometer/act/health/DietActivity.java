@@ -139,7 +139,7 @@ public class DietActivity extends AbsMActivity {
         // Burned calories stay 0, so the balance is 2000 minus intake.
         double burnedCalories = 0;
         // Balance against a fixed daily budget of 2000 kcal
-        double balance = 2000 - totalCalories + burnedCalories;
+        double balance = DietReportActivity.DAILY_CALORIE_GOAL - totalCalories + burnedCalories;
 
         // The casts truncate toward zero: an intake of 2300.5 gives a balance of -300.5, shown as
         // -300.

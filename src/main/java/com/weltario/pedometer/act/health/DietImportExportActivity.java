@@ -135,7 +135,7 @@ public class DietImportExportActivity extends AbsMActivity {
      */
     public final void runWithStoragePermission(String action) {
         // From API 33 the action runs without any storage permission check.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13+ 直接执行，不申请存储权限
             dispatchAction(action);
             return;

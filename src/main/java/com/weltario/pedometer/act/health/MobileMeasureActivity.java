@@ -194,11 +194,11 @@ public class MobileMeasureActivity extends AbsMActivity {
         // slow it down. For example, 2500 ms elapsed gives 2500 * 100 / 10000 = 25. The product is
         // computed in long, so it does not overflow int.
         long elapsed = System.currentTimeMillis() - startTime;
-        progress = (int) (elapsed * 100 / MEASURE_DURATION_MS);
+        progress = (int) (elapsed * MAX_PROGRESS / MEASURE_DURATION_MS);
         // A late tick can go past 100, so the value is clamped. Clearing measuring before posting
         // MSG_RESULT turns later ticks and releases into no-ops.
-        if (progress >= 100) {
-            progress = 100;
+        if (progress >= MAX_PROGRESS) {
+            progress = MAX_PROGRESS;
             pbProgress.setProgress(progress);
             tvProgress.setText("100%");
             measuring = false;

@@ -93,7 +93,7 @@ public class ShareDailyStepActivity extends AbsActivity {
                 break;
             case R.id.act_share_daily_step_tv_download:
                 // From Android 11 an app may add its own pictures to the shared folders without asking.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     savePoster();
                 } else {
                     mSubscriptions.add(new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)

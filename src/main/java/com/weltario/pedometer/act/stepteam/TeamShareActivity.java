@@ -85,7 +85,7 @@ public class TeamShareActivity extends AbsActivity implements View.OnClickListen
             finish();
         } else if (id == R.id.act_team_share_tv_download) {
             // From Android 10 the gallery takes the picture without a storage permission.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 savePoster();
                 return;
             }
@@ -107,7 +107,7 @@ public class TeamShareActivity extends AbsActivity implements View.OnClickListen
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "team" + SystemClock.uptimeMillis() + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
         }
         try {

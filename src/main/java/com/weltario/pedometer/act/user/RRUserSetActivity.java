@@ -136,7 +136,7 @@ public class RRUserSetActivity extends AbsActivity {
     protected void onResume() {
         super.onResume();
         // The red dot shows while step counting lacks its permission (Android 10 and later).
-        boolean granted = Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(mContext,
+        boolean granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(mContext,
                 Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED;
         vPermission.setVisibility(granted ? View.GONE : View.VISIBLE);
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -201,7 +202,7 @@ public class ShareRouteActiveActivity extends AbsActivity {
         try {
             // Since Android 10 the media store refuses a row that names the file (DATA), which
             // left the save with no success toast: there the scan below registers the file.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -344,18 +345,17 @@ public class ShareRouteActiveActivity extends AbsActivity {
     }
 
     /**
-     * checkSelfPermission returns non-zero when a permission is not granted. permissionMissing is
-     * true if any required one is missing.
+     * permissionMissing is true if any required permission is not granted.
      */
     private void saveLocal() {
         boolean permissionMissing;
 
         // Below API 30 both read and write are required; from API 30 only read is checked
-        if (Build.VERSION.SDK_INT < 30) {
-            permissionMissing = (ActivityCompat.checkSelfPermission(MApp.getInstance().getApplicationContext(), permission.READ_EXTERNAL_STORAGE) != 0)
-                    || (ActivityCompat.checkSelfPermission(MApp.getInstance().getApplicationContext(), permission.WRITE_EXTERNAL_STORAGE) != 0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            permissionMissing = (ActivityCompat.checkSelfPermission(MApp.getInstance().getApplicationContext(), permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                    || (ActivityCompat.checkSelfPermission(MApp.getInstance().getApplicationContext(), permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
         } else {
-            permissionMissing = ActivityCompat.checkSelfPermission(MApp.getInstance().getApplicationContext(), permission.READ_EXTERNAL_STORAGE) != 0;
+            permissionMissing = ActivityCompat.checkSelfPermission(MApp.getInstance().getApplicationContext(), permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
         }
         // When a permission is missing, an explanation dialog is shown before the system request.
         // Cancelling it does nothing.
