@@ -361,8 +361,7 @@ public class UserDataCacheManager {
         // Unlike the list getters, this returns null when nothing is stored for the route.
         String config = SpManager.getInstance().get("route_activeId_" + routeId, "");
         if (!TextUtils.isEmpty(config)) {
-            RouteActiveMap map = new Gson().fromJson(config, RouteActiveMap.class);
-            return map;
+            return new Gson().fromJson(config, RouteActiveMap.class);
         }
         return null;
     }

@@ -381,16 +381,15 @@ public class BloodPressureActivity extends AbsMActivity {
                 break;
 
             case R.id.act_bp_iv_calendar_list:
-                Intent intent6 = new Intent();
+                Intent calendarIntent = new Intent();
                 // The activity is started by a class-name string, so renaming or moving it is not
                 // caught at compile time.
-                intent6.setComponent(new android.content.ComponentName(context, "com.weltario.pedometer.act.health.BloodPressureCalendarActivity"));
-                startActivity(intent6);
+                calendarIntent.setComponent(new android.content.ComponentName(context, "com.weltario.pedometer.act.health.BloodPressureCalendarActivity"));
+                startActivity(calendarIntent);
                 break;
 
             case R.id.act_bp_iv_settings:
-                Intent intent3 = new Intent(this, BloodPressureImportExportActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(this, BloodPressureImportExportActivity.class));
                 break;
 
             case R.id.act_bp_fab_add:
@@ -398,12 +397,12 @@ public class BloodPressureActivity extends AbsMActivity {
                 break;
 
             case R.id.act_bp_btn_view_more:
-                Intent intent2 = new Intent();
+                Intent allRecordsIntent = new Intent();
                 // This activity is also started by name. The "rangeType" extra carries the current
                 // constant (0, 1 or 2), and its key must match what the target screen reads.
-                intent2.setComponent(new android.content.ComponentName(context, "com.weltario.pedometer.act.health.BloodPressureAllRecordsActivity"));
-                intent2.putExtra("rangeType", rangeType);
-                startActivity(intent2);
+                allRecordsIntent.setComponent(new android.content.ComponentName(context, "com.weltario.pedometer.act.health.BloodPressureAllRecordsActivity"));
+                allRecordsIntent.putExtra("rangeType", rangeType);
+                startActivity(allRecordsIntent);
                 break;
 
             case R.id.act_bp_btn_1month:

@@ -46,8 +46,7 @@ public class StepTeamPeopleRankingRvAdapter extends RecyclerView.Adapter<StepTea
     @Override
     public StepTeamPeopleRankingRvAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_step_team_people_ranking_item, parent, false);
-        StepTeamPeopleRankingRvAdapter.ViewHolder viewHolder = new StepTeamPeopleRankingRvAdapter.ViewHolder(view);
-        return viewHolder;
+        return new StepTeamPeopleRankingRvAdapter.ViewHolder(view);
     }
 
     @Override

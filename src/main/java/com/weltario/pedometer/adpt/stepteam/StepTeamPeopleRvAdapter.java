@@ -51,8 +51,7 @@ public class StepTeamPeopleRvAdapter extends RecyclerView.Adapter<StepTeamPeople
     @Override
     public StepTeamPeopleRvAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_step_team_people, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class StepTeamRvAdapter extends RecyclerView.Adapter<StepTeamRvAdapter.Vi
     @Override
     public StepTeamRvAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_step_team_item, parent, false);
-        StepTeamRvAdapter.ViewHolder viewHolder = new StepTeamRvAdapter.ViewHolder(view);
-        return viewHolder;
+        return new StepTeamRvAdapter.ViewHolder(view);
     }
 
     @Override
