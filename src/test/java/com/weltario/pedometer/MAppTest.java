@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J1: the host creates MApp from the manifest; a first run waits for the privacy consent, a later
+ * The host creates MApp from the manifest; a first run waits for the privacy consent, a later
  * run sets everything up at once with the cached config.
  */
 @RunWith(RobolectricTestRunner.class)

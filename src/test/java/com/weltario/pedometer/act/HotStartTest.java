@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 /**
- * J3: back in the foreground after the app's interval (4 minutes), the hot-start splash shows.
+ * Back in the foreground after the app's interval (4 minutes), the hot-start splash shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MAppTest.LaterRunApp.class)

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * J4: the main screen holds the tab fragments, StepFragment first; a tab tap or RxBus "TO_NEW_TAB"
+ * The main screen holds the tab fragments, StepFragment first; a tab tap or RxBus "TO_NEW_TAB"
  * shows a tab, which is told it is visible so that it loads. ("TO_NEW_TAB" "2", the virtual routes,
  * is StepFragmentTest's.)
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J2: the launch screen: backend init, the first-run privacy dialog, the ad chain, MainActivity once.
+ * The launch screen: backend init, the first-run privacy dialog, the ad chain, MainActivity once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J19: the Mine tab of the main screen: the profile and its counts, the received medals, the
+ * The Mine tab of the main screen: the profile and its counts, the received medals, the
  * entries and the login gate in front of them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class RRMineFragmentTest {
     @Test
     public void profileCountsMedalsAndEntries() throws Exception {
         TestBackend.start();
-        TestBackend.login("wx-j19");
+        TestBackend.login("wx-mine-tab");
         TestBackend.await(RREnpcrypRetrofitWrapper.getInstance().updateTodayStep("12000")); // two step medals
         View tab = mineTab();
         TestBackend.waitFor(() -> "共2枚".equals(text(tab, R.id.frag_rr_mine_tv_medal_number)));

@@ -132,7 +132,7 @@ public class StepFragmentTest {
         return await(api.getTodayStepInfo()).stepNumber;
     }
 
-    /** J5 + J6: the sensor's steps show as steps, kcal and km on the goal ring, and go up to the server. */
+    /** The sensor's steps show as steps, kcal and km on the goal ring, and go up to the server. */
     @Test
     public void sensorStepsShowOnTheRingAndGoUp() {
         login("wx-home-count");
@@ -146,7 +146,7 @@ public class StepFragmentTest {
         assertEquals(3000, serverSteps());
     }
     /**
-     * J6: a server count ahead of the phone's lifts it; an upload the server finds faulty
+     * A server count ahead of the phone's lifts it; an upload the server finds faulty
      * ("当天数据存在异常") clears the phone's day, which starts again from the server's count.
      */
     @Test
@@ -197,7 +197,7 @@ public class StepFragmentTest {
         assertEquals("36.0", text(R.id.frag_n_step_tv_gonli));
     }
     /**
-     * J7: the day's top five with likes and the user's own row on home; a like on a row and on
+     * The day's top five with likes and the user's own row on home; a like on a row and on
      * the own row; "查看全部" uploads first and opens the full ranking.
      */
     @Test
@@ -240,7 +240,7 @@ public class StepFragmentTest {
         assertEquals(400, serverSteps());
     }
     /**
-     * J15: 后台计步服务 switched in the settings over the home tab, which Android has paused and
+     * 后台计步服务 switched in the settings over the home tab, which Android has paused and
      * stopped, so it is no longer bound: off stops the step service, on binds the home tab again.
      */
     @Test
@@ -275,7 +275,7 @@ public class StepFragmentTest {
         return null;
     }
 
-    /** J8: the goal dialog offers MApp's goals with the current one checked; the pick is the ring's new goal. */
+    /** The goal dialog offers MApp's goals with the current one checked; the pick is the ring's new goal. */
     @Test
     public void goalDialogSetsTheRingsGoal() {
         login("wx-home-goal");
@@ -295,7 +295,7 @@ public class StepFragmentTest {
     }
 
     /**
-     * J9: the route card of the route being travelled, "去游历" opens the virtual routes, a new sport
+     * The route card of the route being travelled, "去游历" opens the virtual routes, a new sport
      * medal pops up; the mini programs want WeChat, which this host lacks.
      */
     @Test
@@ -318,7 +318,7 @@ public class StepFragmentTest {
         assertEquals("请先安装微信客户端！", ShadowToast.getTextOfLatestToast());
     }
     /**
-     * J11: with ads and sharing on (the server's config), the app's own banner shows and 分享 opens
+     * With ads and sharing on (the server's config), the app's own banner shows and 分享 opens
      * the poster of today's steps; WeChat is not on this host; the poster saves to the gallery.
      */
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
- * J12: the home-screen widget shows today's steps as they are walked; its steps open the app, its
+ * The home-screen widget shows today's steps as they are walked; its steps open the app, its
  * right-hand icon the virtual routes; the widget help screen asks the launcher to pin one.
  */
 @RunWith(RobolectricTestRunner.class)

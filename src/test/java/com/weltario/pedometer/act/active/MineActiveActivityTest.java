@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J26: my challenges, one tab a kind, each opening the challenge tapped.
+ * My challenges, one tab a kind, each opening the challenge tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineActiveActivityTest {

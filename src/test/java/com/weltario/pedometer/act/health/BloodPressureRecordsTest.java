@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J33: all records with the filter and the share, and the import/export screen. */
+/** All records with the filter and the share, and the import/export screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureRecordsTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import repository.BloodPressureRepository;
 
-/** J33: the blood pressure screens, each started by the host with its intent. */
+/** The blood pressure screens, each started by the host with its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** J34: each blood sugar screen's job, through the screens as the app joins them. */
+/** Each blood sugar screen's job, through the screens as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodSugarScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();

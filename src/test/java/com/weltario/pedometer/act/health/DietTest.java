@@ -48,7 +48,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** J35: the diet screens as the host starts them, and the rules they rest on. */
+/** The diet screens as the host starts them, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DietTest {
     private final DietRecordDao dao = DietRecordDao.getInstance(RuntimeEnvironment.getApplication());

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J31: the idiom game as a screen of its own plays the same game as the tab.
+ * The idiom game as a screen of its own plays the same game as the tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdiomActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J32: the idiom ranking ranks the players by imagination, which each solved level raises.
+ * The idiom ranking ranks the players by imagination, which each solved level raises.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdiomRankingActivityTest {

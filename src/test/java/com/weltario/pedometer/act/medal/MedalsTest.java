@@ -52,7 +52,7 @@ import java.util.Date;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * J27: my medals from the Mine tab's entry, a medal's detail and its poster; and the new sport
+ * My medals from the Mine tab's entry, a medal's detail and its poster; and the new sport
  * medal popup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J7: the whole day's ranking, with the likes the user gave today; a like tells the home tab.
+ * The whole day's ranking, with the likes the user gave today; a like tells the home tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportRankingActivityTest {

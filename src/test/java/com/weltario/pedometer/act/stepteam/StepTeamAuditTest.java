@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J29: the head agrees to one request to join and refuses another; the team's screens follow.
+ * The head agrees to one request to join and refuses another; the team's screens follow.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J28: search the teams, a team's detail as an outsider, a member, one waiting for the audit and
+ * Search the teams, a team's detail as an outsider, a member, one waiting for the audit and
  * the head; the member rankings, the invite poster and the head's management.
  */
 @RunWith(RobolectricTestRunner.class)

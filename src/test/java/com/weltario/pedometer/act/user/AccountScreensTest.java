@@ -46,7 +46,7 @@ import java.time.Duration;
 import server.Backend;
 
 /**
- * J13 to J18: the phone login and the account screens after login.
+ * The phone login and the account screens after login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -68,7 +68,7 @@ public class AccountScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** J13, J14: the login gate opens the phone login; the password it refuses is reset by SMS code, then logs in. */
+    /** The login gate opens the phone login; the password it refuses is reset by SMS code, then logs in. */
     @Test
     public void passwordResetBySmsCodeThenPhoneLogin() throws Exception {
         TestBackend.start();
@@ -143,11 +143,11 @@ public class AccountScreensTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** J15: the settings edit the profile and log out; StepFragmentTest switches the step service. */
+    /** The settings edit the profile and log out; StepFragmentTest switches the step service. */
     @Test
     public void settingsEditTheProfileAndLogOut() throws Exception {
         TestBackend.start();
-        TestBackend.login("wx-j15");
+        TestBackend.login("wx-settings");
         RRUserSetActivity set = Robolectric.buildActivity(RRUserSetActivity.class).setup().get();
         TextView name = set.findViewById(R.id.act_rruser_set_tv_name);
         assertEquals(UserDataCacheManager.getInstance().getUserInfo().nickname, name.getText().toString());
@@ -163,7 +163,7 @@ public class AccountScreensTest {
     @Test
     public void settingsShowTheSavedProfileWhenAnEditIsRefused() throws Exception {
         TestBackend.start();
-        TestBackend.login("wx-j15-refused");
+        TestBackend.login("wx-settings-refused");
         RRUserSetActivity set = Robolectric.buildActivity(RRUserSetActivity.class).setup().get();
         edit(set, R.id.act_rruser_set_ll_age, "200");
         TestBackend.waitFor(() -> "年龄应在1到120之间".equals(ShadowToast.getTextOfLatestToast()));
@@ -173,7 +173,7 @@ public class AccountScreensTest {
     @Test
     public void settingsHeadImageGoesToTheStorageAndBecomesTheAvatar() throws Exception {
         TestBackend.start();
-        TestBackend.login("wx-j15-avatar");
+        TestBackend.login("wx-settings-avatar");
         RRUserSetActivity set = Robolectric.buildActivity(RRUserSetActivity.class).setup().get();
         tap(set, R.id.act_rruser_set_ll_headImg);
         Intent pick = shadowOf(set).getNextStartedActivityForResult().intent;
@@ -188,7 +188,7 @@ public class AccountScreensTest {
     @Test
     public void accountDeletionAfterConfirmLogsOut() throws Exception {
         TestBackend.start();
-        int id = TestBackend.login("wx-j16").id;
+        int id = TestBackend.login("wx-deletion").id;
         RRAccountCancellationActivity cancel = Robolectric.buildActivity(RRAccountCancellationActivity.class).setup().get();
         assertFalse(cancel.findViewById(R.id.act_account_cancellation_btn_submit).isEnabled());
         tap(cancel, R.id.act_account_cancellation_cb_agree);
@@ -198,7 +198,7 @@ public class AccountScreensTest {
         TestBackend.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(SplashActivity.class.getName(), next[0].getComponent().getClassName());
         assertFalse(UserDataCacheManager.getInstance().isLogin());
-        assertTrue(TestBackend.login("wx-j16").id != id); // the server forgot the account
+        assertTrue(TestBackend.login("wx-deletion").id != id); // the server forgot the account
     }
 
     @Test

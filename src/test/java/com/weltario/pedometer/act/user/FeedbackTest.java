@@ -35,7 +35,7 @@ import java.net.URL;
 import javax.imageio.ImageIO;
 
 /**
- * J22: feedback, with an image picked after the permission request and uploaded to the storage.
+ * Feedback, with an image picked after the permission request and uploaded to the storage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -63,7 +63,7 @@ public class FeedbackTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackWithAnImageGoesToTheStorageAndTheBackend() throws Exception {
         TestBackend.start();
-        TestBackend.login("wx-j22");
+        TestBackend.login("wx-feedback");
         RRFeedbackActivity feedback = Robolectric.buildActivity(RRFeedbackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.act_feedback_et_content)).setText("计步不准");
         assertTrue(feedback.findViewById(R.id.act_feedback_btn_submit).isEnabled());

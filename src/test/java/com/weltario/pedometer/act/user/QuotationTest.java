@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 /**
- * J23: today's quotations, saving one, the saved list (share, un-save), and the login gate.
+ * Today's quotations, saving one, the saved list (share, un-save), and the login gate.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MAppTest.LaterRunApp.class)
@@ -66,7 +66,7 @@ public class QuotationTest {
     @Test
     public void saveTodaysQuotationThenShareAndUnsaveItInTheSavedList() throws Exception {
         TestBackend.start();
-        TestBackend.login("wx-j23");
+        TestBackend.login("wx-quotation");
         ActivityController<TodayQuotationActivity> controller = Robolectric.buildActivity(TodayQuotationActivity.class).setup();
         RecyclerView today = controller.get().findViewById(R.id.act_today_quotation_rv);
         TestBackend.waitFor(() -> today.getAdapter().getItemCount() == 5);

@@ -38,7 +38,7 @@ import java.time.format.DateTimeFormatter;
 import billing.Billing;
 
 /**
- * J20 another user's profile, J21 follows and fans, J24 membership, J10 the step history: the
+ * Another user's profile, follows and fans, membership, the step history: the
  * screens as their callers start them, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

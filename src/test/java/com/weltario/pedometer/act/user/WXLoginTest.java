@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13: WeChat login. The host has no WeChat: a test installs its package (with WeChat's signing
+ * WeChat login. The host has no WeChat: a test installs its package (with WeChat's signing
  * certificate, which the SDK checks) and answers as WeChat does, through the SDK's message channel
  * to this app's WXEntryActivity.
  */
@@ -139,7 +139,7 @@ public class WXLoginTest {
         assertEquals("snsapi_userinfo", req.scope);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "wx-code-j13";
+        resp.code = "wx-code-login";
         resp.state = req.state;
         assertTrue(answer(resp).isFinishing());
         Intent[] main = new Intent[1];

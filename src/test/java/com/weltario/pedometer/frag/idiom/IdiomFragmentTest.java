@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * J30: the idiom tab of the main screen. A full correct board pays the level's reward and goes on
+ * The idiom tab of the main screen. A full correct board pays the level's reward and goes on
  * to the next level; a full wrong one is played again for 5 points; a hint costs 100 points and
  * the answer 200, or an ad; logged out, a solved board asks for the login.
  */

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J25: the virtual routes, their list, a route walked with the day's steps, its partners, prize
+ * The virtual routes, their list, a route walked with the day's steps, its partners, prize
  * and poster.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.Objects;
 
 /**
- * J26: a route challenge, the day's steps exchanged for its distance (metres, shown in 里), its
+ * A route challenge, the day's steps exchanged for its distance (metres, shown in 里), its
  * nodes, finish, rankings and poster.
  */
 @RunWith(RobolectricTestRunner.class)
