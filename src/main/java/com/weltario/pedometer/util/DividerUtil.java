@@ -14,7 +14,7 @@ public class DividerUtil {
     /**
      * A divider as wide as the dimension resource, in the colour resource.
      */
-    public static DividerDecoration linnerDivider(Context context, int dimenRes, int colorRes) {
+    public static DividerDecoration linearDivider(Context context, int dimenRes, int colorRes) {
         float density = context.getResources().getDisplayMetrics().density;
         int widthDp = Math.round(context.getResources().getDimension(dimenRes) / density);
         return new DividerDecoration(context, ContextCompat.getColor(context, colorRes), widthDp);

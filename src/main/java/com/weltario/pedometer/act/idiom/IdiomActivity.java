@@ -502,11 +502,11 @@ public class IdiomActivity extends AbsMActivity {
 
 
         // One column per character, so the whole idiom sits in a single row.
-        GridLayoutManager managerA = new GridLayoutManager(context, idiomSize, GridLayoutManager.VERTICAL, false);
-        rvAnswer.setLayoutManager(managerA);
-        DividerDecoration dividerDecoragtionA = DividerUtil.linnerDivider(context, R.dimen.dp_1, R.color.transparent);
+        GridLayoutManager answerLayoutManager = new GridLayoutManager(context, idiomSize, GridLayoutManager.VERTICAL, false);
+        rvAnswer.setLayoutManager(answerLayoutManager);
+        DividerDecoration answerDividerDecoration = DividerUtil.linearDivider(context, R.dimen.dp_1, R.color.transparent);
         if (rvAnswer.getItemDecorationCount() == 0) {
-            rvAnswer.addItemDecoration(dividerDecoragtionA);
+            rvAnswer.addItemDecoration(answerDividerDecoration);
         }
         answerAdapter = new IdiomAnswerRvAdapter(context, answers);
         answerAdapter.setonItemClickListener(new IdiomAnswerRvAdapter.OnItemClickListener<IdiomAnswerInfo>() {
@@ -519,11 +519,11 @@ public class IdiomActivity extends AbsMActivity {
 
 
         // With 5 columns, a full pool of 15 options makes 3 rows.
-        GridLayoutManager managerO = new GridLayoutManager(context, 5, GridLayoutManager.VERTICAL, false);
-        rvOptions.setLayoutManager(managerO);
-        DividerDecoration dividerDecoragtionO = DividerUtil.linnerDivider(context, R.dimen.dp_1, R.color.transparent);
+        GridLayoutManager optionLayoutManager = new GridLayoutManager(context, 5, GridLayoutManager.VERTICAL, false);
+        rvOptions.setLayoutManager(optionLayoutManager);
+        DividerDecoration optionDividerDecoration = DividerUtil.linearDivider(context, R.dimen.dp_1, R.color.transparent);
         if (rvOptions.getItemDecorationCount() == 0) {
-            rvOptions.addItemDecoration(dividerDecoragtionO);
+            rvOptions.addItemDecoration(optionDividerDecoration);
         }
         optionsAdapter = new IdiomOptionsRvAdapter(context, options);
         optionsAdapter.setonItemClickListener(new IdiomOptionsRvAdapter.OnItemClickListener<IdiomOptionsInfo>() {

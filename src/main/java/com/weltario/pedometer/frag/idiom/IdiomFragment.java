@@ -150,7 +150,7 @@ public class IdiomFragment extends AbsFragment {
       GridLayoutManager layoutManager = new GridLayoutManager(mContext, charLength, GridLayoutManager.VERTICAL, false);
       rvAnswer.setLayoutManager(layoutManager);
 
-      DividerDecoration dividerDecoration = DividerUtil.linnerDivider(mContext, R.dimen.dp_1, R.color.transparent);
+      DividerDecoration dividerDecoration = DividerUtil.linearDivider(mContext, R.dimen.dp_1, R.color.transparent);
 
       if (rvAnswer.getItemDecorationCount() == 0) {
          rvAnswer.addItemDecoration(dividerDecoration);
@@ -170,7 +170,7 @@ public class IdiomFragment extends AbsFragment {
       GridLayoutManager optionsLayout = new GridLayoutManager(mContext, 5, GridLayoutManager.VERTICAL, false);
       rvOptions.setLayoutManager(optionsLayout);
 
-      DividerDecoration optionDividerDecoration = DividerUtil.linnerDivider(mContext, R.dimen.dp_1, R.color.transparent);
+      DividerDecoration optionDividerDecoration = DividerUtil.linearDivider(mContext, R.dimen.dp_1, R.color.transparent);
 
       if (rvOptions.getItemDecorationCount() == 0) {
          rvOptions.addItemDecoration(optionDividerDecoration);
