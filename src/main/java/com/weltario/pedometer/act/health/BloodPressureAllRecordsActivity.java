@@ -304,8 +304,6 @@ public class BloodPressureAllRecordsActivity extends AbsMActivity {
                     osw.write(toCsvRow(record) + "\n");
                 }
                 osw.flush();
-                osw.close();
-                fos.close();
             }
             shareFile(file);
         } catch (Exception e) {
@@ -369,8 +367,6 @@ public class BloodPressureAllRecordsActivity extends AbsMActivity {
                  OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8")) {
                 osw.write(json);
                 osw.flush();
-                osw.close();
-                fos.close();
             }
             shareFile(file);
         } catch (Exception e) {

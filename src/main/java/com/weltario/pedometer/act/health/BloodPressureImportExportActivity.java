@@ -165,8 +165,6 @@ public class BloodPressureImportExportActivity extends AbsMActivity {
                     writer.write(toCsvLine(record) + '\n');
                 }
                 writer.flush();
-                writer.close();
-                fos.close();
             }
 
             exportedFile = file;
@@ -195,8 +193,6 @@ public class BloodPressureImportExportActivity extends AbsMActivity {
                  OutputStreamWriter writer = new OutputStreamWriter(fos, "UTF-8")) {
                 writer.write(json);
                 writer.flush();
-                writer.close();
-                fos.close();
             }
 
             exportedFile = file;
@@ -257,11 +253,8 @@ public class BloodPressureImportExportActivity extends AbsMActivity {
      * stay written, but the result text is only shown when the whole file is read.
      */
     public final void importCsvFromUri(Uri uri) {
-        InputStream is = null;
-        BufferedReader reader = null;
-        try {
-            is = getContentResolver().openInputStream(uri);
-            reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+        try (InputStream is = getContentResolver().openInputStream(uri);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"))) {
             String line;
             int insertCount = 0;
             int updateCount = 0;
@@ -304,7 +297,6 @@ public class BloodPressureImportExportActivity extends AbsMActivity {
                     }
                 }
             }
-            reader.close();
 
             String result = "导入完成：新增" + insertCount + "条，更新" + updateCount + "条";
             tvImportResult.setText(result);
@@ -314,15 +306,6 @@ public class BloodPressureImportExportActivity extends AbsMActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "导入失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
-        } finally {
-            try {
-                if (reader != null) {
-                    reader.close();
-                } else if (is != null) {
-                    is.close();
-                }
-            } catch (IOException ignored) {
-            }
         }
     }
 

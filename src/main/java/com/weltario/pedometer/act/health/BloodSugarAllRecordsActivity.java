@@ -348,8 +348,6 @@ public class BloodSugarAllRecordsActivity extends AbsMActivity {
                 osw.write('\ufeff');  // UTF-8 BOM
                 osw.write(csv.toString());
                 osw.flush();
-                osw.close();
-                fos.close();
             }
 
             Intent share = new Intent(Intent.ACTION_SEND);

@@ -240,8 +240,6 @@ public class DietImportExportActivity extends AbsMActivity {
                 }
 
                 osw.flush();
-                osw.close();
-                fos.close();
             }
 
             // 如果是Android 10+，使用MediaStore保存
@@ -282,8 +280,6 @@ public class DietImportExportActivity extends AbsMActivity {
                  OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8")) {
                 osw.write(json);
                 osw.flush();
-                osw.close();
-                fos.close();
             }
 
             // 如果是Android 10+，使用MediaStore保存
@@ -416,10 +412,6 @@ public class DietImportExportActivity extends AbsMActivity {
                 }
             }
 
-            reader.close();
-            if (inputStream != null) {
-                inputStream.close();
-            }
 
             refreshCount();
             tvPath.setText("导入完成：成功 " + successCount + " 条，失败 " + failCount + " 条");
@@ -514,8 +506,6 @@ public class DietImportExportActivity extends AbsMActivity {
                     }
 
                     osw.flush();
-                    osw.close();
-                    fos.close();
                 }
 
                 mimeType = "text/csv";
@@ -534,8 +524,6 @@ public class DietImportExportActivity extends AbsMActivity {
                      OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8")) {
                     osw.write(json);
                     osw.flush();
-                    osw.close();
-                    fos.close();
                 }
 
                 mimeType = "application/json";
@@ -622,8 +610,6 @@ public class DietImportExportActivity extends AbsMActivity {
                             while ((length = inputStream.read(buffer)) != -1) {
                                 outputStream.write(buffer, 0, length);
                             }
-                            inputStream.close();
-                            outputStream.close();
                         }
                     }
                 }
