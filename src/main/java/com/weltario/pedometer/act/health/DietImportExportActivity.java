@@ -338,7 +338,8 @@ public class DietImportExportActivity extends AbsMActivity {
             while ((line = reader.readLine()) != null) {
                 // A quoted field may span several lines; join them into one record.
                 String next;
-                while (hasOpenQuote(line) && (next = reader.readLine()) != null) {
+                while ((line.length() - line.replace("\"", "").length()) % 2 == 1
+                        && (next = reader.readLine()) != null) {
                     line = line + "\n" + next;
                 }
                 // The first line is dropped as the header. This also drops the BOM that the CSV
@@ -421,14 +422,6 @@ public class DietImportExportActivity extends AbsMActivity {
             e.printStackTrace();
             Toast.makeText(this, "导入失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
-    }
-
-    private boolean hasOpenQuote(String text) {
-        boolean open = false;
-        for (int i = 0; i < text.length(); i++) {
-            if (text.charAt(i) == '"') open = !open;
-        }
-        return open;
     }
 
     /**
