@@ -457,12 +457,13 @@ public class RRMineFragment extends AbsFragment {
                                 RRMineFragment.this.medalItems.add(item);
                             }
                         }
+                        int spanCount = RRMineFragment.this.medalItems.size() == 0 ? 1 : RRMineFragment.this.medalItems.size();
                         if (mineMedalRvAdapter == null) {
                             // The span count equals the number of kept medals, so they all sit in
                             // one row; with no medals it falls back to 1, because
                             // GridLayoutManager rejects a span count below 1. The span count is
                             // updated again on every later load.
-                            GridLayoutManager layoutManager = new GridLayoutManager(mContext, RRMineFragment.this.medalItems.size() == 0 ? 1 : RRMineFragment.this.medalItems.size(), GridLayoutManager.VERTICAL, false);
+                            GridLayoutManager layoutManager = new GridLayoutManager(mContext, spanCount, GridLayoutManager.VERTICAL, false);
                             rvMedal.setLayoutManager(layoutManager);
                             ItemDecoration itemDecoration = new ItemDecoration(mContext, getResources().getColor(R.color.transparent), 10, 10);
                             rvMedal.addItemDecoration(itemDecoration);
@@ -475,7 +476,7 @@ public class RRMineFragment extends AbsFragment {
                             mineMedalRvAdapter.setList(RRMineFragment.this.medalItems);
                             rvMedal.setAdapter(mineMedalRvAdapter);
                         }
-                        ((GridLayoutManager) rvMedal.getLayoutManager()).setSpanCount(RRMineFragment.this.medalItems.size() == 0 ? 1 : RRMineFragment.this.medalItems.size());
+                        ((GridLayoutManager) rvMedal.getLayoutManager()).setSpanCount(spanCount);
                         mineMedalRvAdapter.refreshData(RRMineFragment.this.medalItems);
                         // The scroll row is hidden when filtering leaves no medals, even if the
                         // server returned some.
