@@ -159,7 +159,7 @@ public class MApp extends MAppLib {
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             }
 
-            // appCount rises on start and falls on destroy. isForeground treats any positive count
+            // appCount rises on start and falls on stop. isForeground treats any positive count
             // as foreground.
             public void onActivityStarted(Activity activity) {
                 appCount++;
@@ -181,6 +181,7 @@ public class MApp extends MAppLib {
             }
 
             public void onActivityStopped(Activity activity) {
+                appCount--;
                 // The screen last shown has stopped: the app went to the background.
                 if (activity == curActivity) {
                     backgroundTime = SystemClock.elapsedRealtime();
@@ -191,7 +192,6 @@ public class MApp extends MAppLib {
             }
 
             public void onActivityDestroyed(Activity activity) {
-                appCount--;
             }
         });
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -61,8 +62,13 @@ public class MAppTest {
     public void laterRunReadsCachedConfigAndInitialises() {
         MApp app = MApp.getInstance();
         assertEquals("qq", app.getConfigureItems().get(0).settingMark);
-        Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         assertTrue(app.isForeground());
+        // Home pressed twice: the screen stops without being destroyed, so the app is in the background.
+        screen.pause().stop();
+        assertFalse(app.isForeground());
+        screen.restart().resume().pause().stop();
+        assertFalse(app.isForeground());
         assertTrue(wxRefreshReceiverRegistered());
         assertTrue(app.getWxapi() != null);
     }

@@ -1,7 +1,7 @@
 package com.weltario.pedometer.act.health;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -70,9 +70,9 @@ public class BloodPressureFilterActivity extends AbsMActivity {
     public Calendar startCalendar;
     public Calendar endCalendar;
 
-    public static void startActivity(Context context) {
-        Intent intent = new Intent(context, BloodPressureFilterActivity.class);
-        context.startActivity(intent);
+    public static void startActivity(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, BloodPressureFilterActivity.class);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.weltario.pedometer.act.health;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -38,11 +38,12 @@ public class FoodSearchActivity extends AbsMActivity {
     public List<FoodItem> shownFoods = new ArrayList<>();
 
     /**
-     * Launches the screen with no extras; the screen reads none from its intent.
+     * Launches the screen with no extras for a result; the picked food comes back to the caller's
+     * onActivityResult under requestCode.
      */
-    public static void startActivity(Context context) {
-        Intent intent = new Intent(context, FoodSearchActivity.class);
-        context.startActivity(intent);
+    public static void startActivity(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, FoodSearchActivity.class);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override

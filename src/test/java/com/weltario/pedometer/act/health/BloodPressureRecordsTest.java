@@ -104,6 +104,8 @@ public class BloodPressureRecordsTest {
         click(all.findViewById(R.id.act_bp_all_iv_filter));
         Intent filter = shadowOf(all).getNextStartedActivityForResult().intent;
         assertEquals(BloodPressureFilterActivity.class.getName(), filter.getComponent().getClassName());
+        BloodPressureFilterActivity.startActivity(all, 1001);
+        assertEquals(1001, shadowOf(all).getNextStartedActivityForResult().requestCode);
         // Status and method filter without a date range, and two statuses at once.
         shadowOf(all).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("startDate", "").putExtra("endDate", "")
                 .putExtra("status", "低血压,高血压3级").putExtra("measureMethod", "手机测量"));

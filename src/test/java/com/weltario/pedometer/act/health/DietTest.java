@@ -135,6 +135,8 @@ public class DietTest {
         click(home.llFoodSearch);
         ShadowActivity.IntentForResult search = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(FoodSearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        FoodSearchActivity.startActivity(home, 100);
+        assertEquals(100, shadowOf(home).getNextStartedActivityForResult().requestCode);
 
         FoodSearchActivity foods = Robolectric.buildActivity(FoodSearchActivity.class, search.intent).setup().get();
         assertEquals(280, foods.rvFoods.getAdapter().getItemCount());
